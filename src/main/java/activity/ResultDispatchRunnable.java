@@ -1,0 +1,47 @@
+package activity;
+
+import androidx.activity.ComponentActivity$b;
+
+import activity.result.ActivityResultCallback;
+import activity.result.ActivityResultRegistry;
+import support.activity.result.contract.ActivityResultContract;
+
+/**
+ * Delivers a synchronous result to the callback registered for the request code.
+ */
+public class ResultDispatchRunnable implements Runnable {
+    /**
+     * The field is read as an ActivityResultRegistry in run().
+     */
+    public final ComponentActivity$b dispatcher;
+    public final int requestCode;
+    public final ActivityResultContract.SynchronousResult<?> contract;
+
+    /**
+     * The value is already of the callback's type, so it is passed on without parseResult.
+     */
+    @Override
+    public void run() {
+        ActivityResultRegistry registry = this.dispatcher;
+        int code = this.requestCode;
+        Object value = this.contract.value;
+        // If the code, its key or the callback is gone, the value is dropped. Unlike
+        // dispatchResult, it is not kept as a pending result.
+        String key = registry.keyByRequestCode.get(code);
+        if (key != null) {
+            ActivityResultRegistry.CallbackWrapper wrapper = registry.callbacksByKey.get(key);
+            if (wrapper != null) {
+                ActivityResultCallback callback = wrapper.callback;
+                if (callback != null) {
+                    callback.onActivityResult(value);
+                }
+            }
+        }
+    }
+
+    public ResultDispatchRunnable(ComponentActivity$b componentActivity$b, int requestCode, ActivityResultContract.SynchronousResult<?> contract) {
+        this.dispatcher = componentActivity$b;
+        this.requestCode = requestCode;
+        this.contract = contract;
+    }
+}

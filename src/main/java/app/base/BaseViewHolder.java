@@ -1,0 +1,16 @@
+package app.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Shared base class that subclasses extend with their own item view.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+
+  public BaseViewHolder(View itemView) {
+    super(itemView);
+    j.o.c.f_2.e(itemView, "itemView");
+  }
+}

@@ -1,0 +1,11 @@
+package app.http.logging;
+
+/**
+ * Runnable whose run has no effect.
+ */
+public final class EmptyRunnable implements Runnable {
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.mvp;
+
+import java.util.List;
+
+/**
+ * View contract for a list screen: items, loading indicator and error state.
+ */
+public interface MvpListView<T> extends MvpPresenter {
+
+    void showItems(List<T> items);
+    void showLoading();
+    void hideLoading();
+    void showError();
+}

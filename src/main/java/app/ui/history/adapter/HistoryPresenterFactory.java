@@ -1,0 +1,34 @@
+package app.ui.history.adapter;
+
+import app.video.data.AnalyticsTracker;
+import app.video.data.VideoDependencies;
+
+import i.a.a;
+
+/**
+ * Makes a new HistoryPresenter on every get().
+ */
+public final class HistoryPresenterFactory implements a {
+
+  public final a<AnalyticsTracker> analyticsHelperProvider;
+  public final a<VideoDependencies> dataManagerProvider;
+
+  public HistoryPresenterFactory(a<AnalyticsTracker> analyticsHelperProvider,
+      a<VideoDependencies> dataManagerProvider) {
+
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  /**
+   * Both providers are asked on each call, analytics first. Whether instances are shared between
+   * calls depends on those providers.
+   */
+  @Override public Object get() {
+    var analyticsHelper = analyticsHelperProvider.get();
+
+    var dataManager = dataManagerProvider.get();
+
+    return new HistoryPresenter(analyticsHelper, dataManager);
+  }
+}

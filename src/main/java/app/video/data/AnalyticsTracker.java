@@ -1,0 +1,26 @@
+package app.video.data;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class AnalyticsTracker {
+
+    public final FirebaseAnalytics firebaseAnalytics;
+
+    /**
+     * Forwards eventTitle and logProperties to the FirebaseAnalytics instance obtained once in the
+     * constructor.
+     */
+    public final void logEvent(String eventTitle, Bundle logProperties) {
+        firebaseAnalytics.a.d(null, eventTitle, logProperties, false, true, null);
+    }
+
+    public AnalyticsTracker(Context context) {
+        j.o.c.f_2.e(context, "context");
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        j.o.c.f_2.d(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
+        this.firebaseAnalytics = firebaseAnalytics;
+    }
+}

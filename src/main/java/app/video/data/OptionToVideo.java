@@ -1,0 +1,27 @@
+package app.video.data;
+
+import app.model.Optional;
+import app.model.dbo.VideoDbo;
+import app.model.video.Video;
+
+import java.util.NoSuchElementException;
+
+public final class OptionToVideo<T, R> implements h.b.s.e_2 {
+
+    public static final OptionToVideo INSTANCE = new OptionToVideo<>();
+
+    @Override
+    public Object a(Object var1) {
+        Optional option = (Optional) var1;
+        j.o.c.f_2.e(option, "option");
+        if (option.isNull()) {
+            return new Optional<>(null);
+        }
+        Object value = option.value;
+        if (value == null) {
+            throw new NoSuchElementException("No value present");
+        }
+        VideoDbo videoDbo = (VideoDbo) value;
+        return new Optional<>(new Video(videoDbo.pageUrl, videoDbo.videoUrl, videoDbo.title, videoDbo.imageUrl, videoDbo.created));
+    }
+}

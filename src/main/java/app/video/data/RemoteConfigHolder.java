@@ -1,0 +1,161 @@
+package app.video.data;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import c.g.b.r.m_2;
+
+import com.obviza.fastplayback.R;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import app.model.video.update.ForceUpdateData;
+
+/**
+ * Sets up remote config, publishes update data from the defaults at once, then fetches and
+ * publishes again after a successful fetch.
+ */
+public final class RemoteConfigHolder {
+
+    public final c.g.b.r.f_2 remoteConfig;
+    public final c.j.a.b<ForceUpdateData> videoRelay;
+
+    public RemoteConfigHolder() {
+        // Get Remote Config instance.
+        c.g.b.c_2 firebaseApp = c.g.b.c_2.b();
+        firebaseApp.a();
+        c.g.b.r.f_2 firebaseRemoteConfig = firebaseApp.d.a(m_2.class).c();
+        j.o.c.f_2.d(firebaseRemoteConfig, "FirebaseRemoteConfig.getInstance()");
+        remoteConfig = firebaseRemoteConfig;
+
+        // relay holding the latest update info
+        c.j.a.b<ForceUpdateData> relay = new c.j.a.b<>();
+        j.o.c.f_2.d(relay, "BehaviorRelay.create()");
+        videoRelay = relay;
+
+        // Apply default settings
+        c.g.b.r.k_2.b builder = new c.g.b.r.k_2.b();
+        c.g.b.r.k_2 firebaseRemoteConfigSettings = new c.g.b.r.k_2(builder, null);
+        j.o.c.f_2.d(firebaseRemoteConfigSettings, "FirebaseRemoteConfigSettings.Builder().build()");
+
+        c.g.a.c.d.k_2.b(remoteConfig.c_4, new c.g.b.r.d_2(remoteConfig, firebaseRemoteConfigSettings));
+
+        // use default props provided by xml or as empty hash:
+        Context context = remoteConfig.a;
+        // If resources are missing or the XML fails to parse, whatever was collected so far,
+        // possibly nothing, becomes the defaults.
+        HashMap defaultsAsMap = new HashMap<>();
+        try {
+            Resources resources = context.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser parser = resources.getXml(R.xml.remote_config_defaults);
+                int eventType = parser.getEventType();
+                String selectedEntry = null;
+                String key = null;
+                String valueNext = null;
+
+                // The last opened tag decides whether text is a key or a value; closing an entry
+                // stores the pair.
+                while(eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        selectedEntry = parser.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // An entry missing its key or value is logged and dropped; both are reset
+                        // so they never carry into the next entry.
+                        if (parser.getName().equals("entry")) {
+                            if (key == null || valueNext == null) {
+                                Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+
+                            if (key != null && valueNext != null) {
+                                defaultsAsMap.put(key, valueNext);
+                            }
+
+                            key = null;
+                            valueNext = null;
+                        }
+
+                        // Any end tag clears the current tag, so whitespace between tags is never
+                        // taken as a key or value.
+                        selectedEntry = null;
+                    } else if (eventType == XmlPullParser.TEXT) {
+                        if (selectedEntry != null) {
+                            byte isKey = -1;
+                            // Each hash case re-checks equals, so only the exact tags key and
+                            // value are recognized; any other tag is logged.
+                            switch(selectedEntry.hashCode()) {
+                                case 106079:
+                                    if (selectedEntry.equals("key")) {
+                                        isKey = 0;
+                                    }
+                                    break;
+                                case 111972721:
+                                    if (selectedEntry.equals("value")) {
+                                        isKey = (byte)1;
+                                    }
+                            }
+
+                            switch(isKey) {
+                                case 0:
+                                    key = parser.getText();
+                                    break;
+                                case 1:
+                                    valueNext = parser.getText();
+                                    break;
+                                default:
+                                    Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
+                            }
+                        }
+                    }
+
+                    eventType = parser.next();
+                }
+            }
+        } catch (IOException | XmlPullParserException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+
+        try {
+            // Defaults are stored as JSON; if conversion fails, an error is logged and no defaults
+            // are stored.
+            c.g.b.r.o.f_2 defaultConfigsForAuthNamespace = new c.g.b.r.o.f_2(new JSONObject(defaultsAsMap), c.g.b.r.o.f_2.e, new JSONArray());
+            remoteConfig.f.c(defaultConfigsForAuthNamespace).m(c.g.b.r.e_2.a);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            c.g.a.c.d.k_2.u(null);
+        }
+
+        // This first publish uses whatever values are available before any fetch.
+        long minimumVersionMajor = remoteConfig.a("min_version");
+        long currentVersionMajor = remoteConfig.a("latest_version");
+        String forceUpdateMessage = remoteConfig.b("min_version_message");
+        j.o.c.f_2.d(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
+        ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minimumVersionMajor, currentVersionMajor);
+        videoRelay.f(forceUpdateData);
+
+        // fetch with a cache expiry of three hours
+        int seconds = (int) TimeUnit.HOURS.toSeconds(3L);
+        long t = (long)seconds;
+        c.g.b.r.o.k_2 configMap = remoteConfig.g;
+
+        // FetchCompleteListener runs when the fetch chain completes, whether or not it succeeded.
+        configMap
+                .e
+                .b()
+                .g(configMap.c_4, new c.g.b.r.o.g_2(configMap, t))
+                .m(c.g.b.r.c_2.a)
+                .b(new FetchCompleteListener<Void>(this));
+    }
+}

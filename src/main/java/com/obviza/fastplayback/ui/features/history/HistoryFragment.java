@@ -1,0 +1,240 @@
+package com.obviza.fastplayback.ui.features.history;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.model.video.Video;
+import app.model.video.listitem.VideoListItem;
+import app.shared.core.di.component.ActivityComponent;
+import app.shared.core.di.component.AppComponentImpl;
+import app.mvp.PagedPresenter;
+import app.base.RefreshController;
+import app.base.ScopedFragment;
+import app.ui.history.adapter.BackClickListener;
+import app.ui.history.adapter.HistoryAdapter;
+import app.ui.history.adapter.HistoryPresenter;
+import app.ui.history.adapter.HistoryView;
+
+import com.obviza.fastplayback.R;
+import com.obviza.fastplayback.ui.features.player.PlayerActivity;
+
+import j.o.c.f_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Watch-history screen. List state is delegated to a RefreshController, and the presenter is
+ * injected from the app component.
+ */
+public final class HistoryFragment extends ScopedFragment implements HistoryView, HistoryAdapter.HistoryCallback {
+    public RefreshController<VideoListItem> delegate;
+    /**
+     * Keyed by view id and created lazily by findCachedView. It is cleared in l0 so stale views
+     * are not reused after the view is recreated.
+     */
+    public HashMap viewCache;
+
+    public HistoryPresenter presenter;
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_history;
+    }
+
+    @Override
+    public void inject(ActivityComponent activityComponent) {
+        f_2.e(activityComponent, "activityComponent");
+        presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).this$0.historyPresenterProvider.get();
+    }
+
+    @Override
+    public void hideLoading() {
+        RefreshController<VideoListItem> refreshController = this.delegate;
+        if (refreshController != null) {
+            refreshController.hideLoading();
+        } else {
+            f_2.j("delegate");
+            throw null;
+        }
+    }
+
+    /**
+     * Logs the click, then asks the presenter's attached view to open the video's page URL. If no
+     * view is attached, only the event is logged.
+     */
+    @Override
+    public void onVideoClicked(Video video) {
+        f_2.e(video, "video");
+        HistoryPresenter historyPresenter = this.presenter;
+        if (historyPresenter != null) {
+            f_2.e(video, "video");
+            historyPresenter.analyticsHelper.logEvent("click_video_from_history", null);
+            HistoryView historyView = (HistoryView) historyPresenter.mvpView;
+            if (historyView != null) {
+                historyView.showError(video.pageUrl);
+            }
+        } else {
+            f_2.j("presenter");
+            throw null;
+        }
+    }
+
+    /**
+     * The page token is cleared and firstPage is set before resetPaging and loadPage, so the retry
+     * starts again from the first page.
+     */
+    @Override
+    public void onRetry() {
+        PagedPresenter pagedPresenter = this.presenter;
+        if (pagedPresenter != null) {
+            pagedPresenter.nextPageToken = null;
+            pagedPresenter.firstPage = true;
+            pagedPresenter.resetPaging();
+            pagedPresenter.loadPage(pagedPresenter.pageQuery);
+        } else {
+            f_2.j("presenter");
+            throw null;
+        }
+    }
+
+    /**
+     * The presenter is detached before super.l0 and before the cache is cleared. If presenter was
+     * never injected, this ends in throw null.
+     */
+    @Override
+    public void l0() {
+        HistoryPresenter historyPresenter = this.presenter;
+        if (historyPresenter != null) {
+            historyPresenter.detach();
+            super.l0();
+            HashMap hashMap = this.viewCache;
+            if (hashMap != null) {
+                hashMap.clear();
+            }
+            return;
+        }
+        f_2.j("presenter");
+        throw null;
+    }
+
+    /**
+     * The delegate must exist before attachView and loadFirstPage, because showItems, hideLoading
+     * and showError dereference it. Otherwise they end in throw null.
+     */
+    @Override
+    public void A0(View view, Bundle savedInstanceState) {
+        f_2.e(view, "view");
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.historyRefresh);
+        f_2.d(swipeRefreshLayout, "historyRefresh");
+        // Pull-to-refresh is turned off; loading is driven only by the presenter.
+        swipeRefreshLayout.setEnabled(false);
+        HistoryAdapter adapter = new HistoryAdapter(this);
+        SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) findCachedView(R.id.historyRefresh);
+        f_2.d(swipeRefreshLayout2, "historyRefresh");
+        TextView textView = (TextView) findCachedView(R.id.historyEmpty);
+        f_2.d(textView, "historyEmpty");
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.historyRecycler);
+        f_2.d(recyclerView, "historyRecycler");
+        HistoryPresenter delegatePresenter = this.presenter;
+        if (delegatePresenter == null) {
+            f_2.j("presenter");
+            throw null;
+        }
+        this.delegate = new RefreshController<>(swipeRefreshLayout2, textView, recyclerView, new e.s.b.e_2(), adapter, 1, delegatePresenter);
+        ((Toolbar) findCachedView(R.id.historyToolbar)).setTitle(R.string.title_activity_history);
+        ((Toolbar) findCachedView(R.id.historyToolbar)).setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        ((Toolbar) findCachedView(R.id.historyToolbar)).setNavigationOnClickListener(new BackClickListener(this));
+        HistoryPresenter historyPresenter = this.presenter;
+        if (historyPresenter != null) {
+            historyPresenter.attachView(this);
+            historyPresenter.loadFirstPage();
+            return;
+        }
+        f_2.j("presenter");
+        throw null;
+    }
+
+    /**
+     * Despite its name, this launches PlayerActivity with the page URL as the EXTRA_TEXT extra.
+     */
+    @Override
+    public void showError(String pageUrl) {
+        f_2.e(pageUrl, "pageUrl");
+        Intent intent = new Intent(J0(), PlayerActivity.class);
+        intent.putExtra("android.intent.extra.TEXT", pageUrl);
+        S0(intent);
+    }
+
+    @Override
+    public void showError() {
+        RefreshController<VideoListItem> refreshController = this.delegate;
+        if (refreshController != null) {
+            // Stops the refresh indicator, then hands a ShowEmptyAction to the item animator.
+            refreshController.refreshLayout.setRefreshing(false);
+            refreshController.itemAnimator.l(new RefreshController.ShowEmptyAction(refreshController));
+            return;
+        }
+        f_2.j("delegate");
+        throw null;
+    }
+
+    @Override
+    public void showItems(List<VideoListItem> list) {
+        f_2.e(list, "items");
+        RefreshController<VideoListItem> refreshController = this.delegate;
+        if (refreshController != null) {
+            refreshController.showItems(list);
+        } else {
+            f_2.j("delegate");
+            throw null;
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        RefreshController<VideoListItem> refreshController = this.delegate;
+        if (refreshController != null) {
+            // Resetting previousTotal to 0 makes the scroll listener count items from scratch.
+            refreshController.scrollListener.previousTotal = 0;
+            return;
+        }
+        f_2.j("delegate");
+        throw null;
+    }
+
+    /**
+     * Returns null without caching while F is null. A stored null counts as a miss on the next
+     * call, so the lookup is retried.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View view2 = this.F;
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache.put(i, findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,97 @@
+package com.obviza.fastplayback.ui.features.main;
+
+import android.view.View;
+
+import app.share.dialog.ShareDialogView;
+import app.share.dialog.SharePresenter;
+
+import j.o.c.f_2;
+
+import java.util.Arrays;
+
+/**
+ * One listener class serves all six about rows, selected by actionId. owner is cast to
+ * MainFragment in every case.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object owner;
+
+    public ActionClickListener(int actionId, Object owner) {
+        this.actionId = actionId;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each case logs its event first. The view method runs only if the presenter has a view
+        // attached, so a detached presenter just logs.
+        switch (this.actionId) {
+            // Rate app: hideDialog opens the store listing.
+            case 0:
+                SharePresenter presenter = ((MainFragment) this.owner).getPresenter();
+                presenter.analyticsHelper.logEvent("click_rate_us", null);
+                ShareDialogView shareDialogView = (ShareDialogView) presenter.mvpView;
+                if (shareDialogView != null) {
+                    shareDialogView.hideDialog();
+                    return;
+                }
+                return;
+            // Feedback: showContent composes the email.
+            case 1:
+                SharePresenter presenter2 = ((MainFragment) this.owner).getPresenter();
+                presenter2.analyticsHelper.logEvent("click_send_feedback", null);
+                ShareDialogView shareDialogView2 = (ShareDialogView) presenter2.mvpView;
+                if (shareDialogView2 != null) {
+                    shareDialogView2.showContent();
+                    return;
+                }
+                return;
+            // Share: the store URL is built from the data manager's context package name and
+            // handed to showMessage.
+            case 2:
+                SharePresenter presenter3 = ((MainFragment) this.owner).getPresenter();
+                presenter3.analyticsHelper.logEvent("click_share_app", null);
+                ShareDialogView shareDialogView3 = (ShareDialogView) presenter3.mvpView;
+                if (shareDialogView3 != null) {
+                    String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{presenter3.dataManager.context.getPackageName()}, 1));
+                    f_2.d(format, "java.lang.String.format(format, *args)");
+                    shareDialogView3.showMessage(format);
+                    return;
+                }
+                return;
+            // History: showError opens HistoryActivity.
+            case 3:
+                SharePresenter presenter4 = ((MainFragment) this.owner).getPresenter();
+                presenter4.analyticsHelper.logEvent("click_history", null);
+                ShareDialogView shareDialogView4 = (ShareDialogView) presenter4.mvpView;
+                if (shareDialogView4 != null) {
+                    shareDialogView4.showError();
+                    return;
+                }
+                return;
+            // Settings: showShareOptions opens SettingsActivity.
+            case 4:
+                SharePresenter presenter5 = ((MainFragment) this.owner).getPresenter();
+                presenter5.analyticsHelper.logEvent("click_main_settings", null);
+                ShareDialogView shareDialogView5 = (ShareDialogView) presenter5.mvpView;
+                if (shareDialogView5 != null) {
+                    shareDialogView5.showShareOptions();
+                    return;
+                }
+                return;
+            case 5:
+                SharePresenter presenter6 = ((MainFragment) this.owner).getPresenter();
+                presenter6.analyticsHelper.logEvent("click_privacy_policy", null);
+                ShareDialogView shareDialogView6 = (ShareDialogView) presenter6.mvpView;
+                if (shareDialogView6 != null) {
+                    shareDialogView6.showShareLink("https://docs.example/Pages/privacy_policy.html");
+                    return;
+                }
+                return;
+            // Any id outside 0–5 ends in throw null.
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,409 @@
+package com.obviza.fastplayback.ui.features.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.shared.core.di.component.ActivityComponent;
+import app.shared.core.di.component.AppComponentImpl;
+import app.shared.core.ui.RxUtils;
+import app.base.ScopedFragment;
+import app.share.dialog.ShareDialogView;
+import app.share.dialog.SharePresenter;
+import app.share.AppComparator;
+import app.share.ShareAppDialog;
+
+import c.g.a.d.x.o_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.obviza.fastplayback.R;
+import com.obviza.fastplayback.ui.features.history.HistoryActivity;
+import com.obviza.fastplayback.ui.features.settings.SettingsActivity;
+import com.obviza.fastplayback.ui.widget.ItemAbout;
+
+import e.l.b.l_2;
+
+import j.o.c.f_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * About screen with rate, contact, share, history, settings and privacy rows. Each row's action is
+ * routed through SharePresenter back to this view.
+ */
+public final class MainFragment extends ScopedFragment implements ShareDialogView {
+    /**
+     * Holds the subscription that builds the share dialog; it is released in l0.
+     */
+    public h.b.q.b disposable;
+
+    public SharePresenter presenter;
+    public HashMap viewCache;
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View view2 = this.F;
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache.put(i, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_main;
+    }
+
+    public final SharePresenter getPresenter() {
+        SharePresenter sharePresenter = this.presenter;
+        if (sharePresenter != null) {
+            return sharePresenter;
+        }
+        f_2.j("presenter");
+        throw null;
+    }
+
+    @Override
+    public void inject(ActivityComponent activityComponent) {
+        f_2.e(activityComponent, "activityComponent");
+        presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).this$0.sharePresenterProvider.get();
+    }
+
+    /**
+     * A dialog tagged "share" may already exist, for example after recreation. Its listener is
+     * pointed at the current presenter so its callbacks are not lost.
+     */
+    @Override
+    public void g0(Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+        ShareAppDialog shareAppDialog = (ShareAppDialog) H().I("share");
+        if (shareAppDialog != null) {
+            SharePresenter sharePresenter = this.presenter;
+            if (sharePresenter != null) {
+                f_2.e(sharePresenter, "callback");
+                shareAppDialog.listener = sharePresenter;
+            } else {
+                f_2.j("presenter");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Order matters. The presenter is detached first, then pending share-dialog work is released
+     * so its callback cannot show a dialog for this fragment, then super.l0 runs and the cache is
+     * cleared.
+     */
+    @Override
+    public void l0() {
+        SharePresenter sharePresenter = this.presenter;
+        if (sharePresenter != null) {
+            sharePresenter.detach();
+            h.b.q.b currentDisposable = this.disposable;
+            if (currentDisposable != null) {
+                currentDisposable.h();
+            }
+            super.l0();
+            HashMap hashMap = this.viewCache;
+            if (hashMap != null) {
+                hashMap.clear();
+            }
+            return;
+        }
+        f_2.j("presenter");
+        throw null;
+    }
+
+    @Override
+    public void A0(View view, Bundle savedInstanceState) {
+        String versionName;
+        f_2.e(view, "view");
+        ((Toolbar) findCachedView(R.id.mainToolbar)).setTitle((int) R.string.app_name);
+        // If the package lookup fails, the version row shows an empty subtitle.
+        try {
+            Context context = J0();
+            f_2.d(context, "requireContext()");
+            PackageManager packageManager = context.getPackageManager();
+            Context context2 = J0();
+            f_2.d(context2, "requireContext()");
+            versionName = packageManager.getPackageInfo(context2.getPackageName(), 0).versionName;
+            f_2.d(versionName, "packageInfo.versionName");
+        } catch (PackageManager.NameNotFoundException unused) {
+            versionName = "";
+        }
+        ((ItemAbout) findCachedView(R.id.about_version_item)).setSubtitle(versionName);
+        ((ItemAbout) findCachedView(R.id.about_rate_app)).setOnClickListener(new ActionClickListener(0, this));
+        ((ItemAbout) findCachedView(R.id.about_contact_us)).setOnClickListener(new ActionClickListener(1, this));
+        ((ItemAbout) findCachedView(R.id.about_share_app)).setOnClickListener(new ActionClickListener(2, this));
+        ((ItemAbout) findCachedView(R.id.about_history)).setOnClickListener(new ActionClickListener(3, this));
+        ((ItemAbout) findCachedView(R.id.about_settings)).setOnClickListener(new ActionClickListener(4, this));
+        ((ItemAbout) findCachedView(R.id.about_privacy)).setOnClickListener(new ActionClickListener(5, this));
+        SharePresenter sharePresenter = this.presenter;
+        if (sharePresenter != null) {
+            sharePresenter.attachView(this);
+        } else {
+            f_2.j("presenter");
+            throw null;
+        }
+    }
+
+    /**
+     * Opens an email draft for feedback. The subject is formatted with versionName and
+     * versionCode, which fall back to "" and 0 when the package lookup fails.
+     */
+    @Override
+    public void showContent() {
+        String versionName;
+        int versionCode = 0;
+        try {
+            Context context = J0();
+            f_2.d(context, "requireContext()");
+            PackageManager packageManager = context.getPackageManager();
+            Context context2 = J0();
+            f_2.d(context2, "requireContext()");
+            PackageInfo packageInfo = packageManager.getPackageInfo(context2.getPackageName(), 0);
+            versionName = packageInfo.versionName;
+            f_2.d(versionName, "packageInfo.versionName");
+            versionCode = packageInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException unused) {
+            versionName = "";
+        }
+        String string = R().getString(R.string.about_contact_us_subject, versionName, Integer.valueOf(versionCode));
+        f_2.d(string, "getString(R.string.about\u2026versionName, versionCode)");
+        String address = V(R.string.feedback_email);
+        f_2.d(address, "getString(R.string.feedback_email)");
+        f_2.e(address, "address");
+        f_2.e(string, "subject");
+        // The mailto URI limits resolution to email apps. If none resolves, a snackbar is shown
+        // instead of starting the intent.
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null));
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{address});
+        intent.putExtra("android.intent.extra.SUBJECT", string);
+        Activity activity = H0();
+        f_2.d(activity, "requireActivity()");
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            S0(intent);
+            return;
+        }
+        Toolbar toolbar = (Toolbar) findCachedView(R.id.mainToolbar);
+        CharSequence text = toolbar.getResources().getText(R.string.about_no_email_app_available);
+        ViewGroup viewGroup = null;
+        View view = toolbar;
+        // Walks up from the toolbar. The first CoordinatorLayout wins, and a FrameLayout with id
+        // 16908290 also ends the walk. Any other FrameLayout is kept as a fallback while the walk
+        // goes on, so the highest one seen is used.
+        while (true) {
+            if (view instanceof CoordinatorLayout) {
+                viewGroup = (ViewGroup) view;
+                break;
+            }
+            if (view instanceof FrameLayout) {
+                if (view.getId() == 16908290) {
+                    viewGroup = (ViewGroup) view;
+                    break;
+                }
+                viewGroup = (ViewGroup) view;
+            }
+            ViewParent parent = view.getParent();
+            view = parent instanceof View ? (View) parent : null;
+            if (view == null) {
+                break;
+            }
+        }
+        if (viewGroup != null) {
+            LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+            TypedArray obtainStyledAttributes = viewGroup.getContext().obtainStyledAttributes(Snackbar.s);
+            int resourceId = obtainStyledAttributes.getResourceId(0, -1);
+            int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
+            obtainStyledAttributes.recycle();
+            // The mtrl layout is used only when both attributes read from Snackbar.s resolve to a
+            // resource; otherwise the design layout is used.
+            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate(((resourceId == -1 || resourceId2 == -1) ? false : true) ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
+            Snackbar snackbar = new Snackbar(viewGroup, snackbarContentLayout, snackbarContentLayout);
+            ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getMessageView().setText(text);
+            snackbar.e_4 = 0;
+            // Hand the snackbar to the snackbar manager to be shown
+            o_2 snackbarManager = o_2.b();
+            int duration = snackbar.i();
+            o_2.b callback = snackbar.n;
+            // Every read and write of the manager's c and d fields below happens while holding
+            // snackbarManager.a.
+            synchronized (snackbarManager.a) {
+                if (snackbarManager.c(callback)) {
+                    o_2.c_2 currentRecord = snackbarManager.c;
+                    currentRecord.b = duration;
+                    snackbarManager.b.removeCallbacksAndMessages(currentRecord);
+                    snackbarManager.g(snackbarManager.c);
+                } else {
+                    if (snackbarManager.d(callback)) {
+                        snackbarManager.d.b = duration;
+                    } else {
+                        // A new record is created only when callback matches neither c nor d; a
+                        // match just gets the new duration.
+                        snackbarManager.d = new o_2.c_2(duration, callback);
+                    }
+                    o_2.c_2 shownRecord = snackbarManager.c;
+                    if (shownRecord == null || !snackbarManager.a(shownRecord, 4)) {
+                        snackbarManager.c = null;
+                        snackbarManager.h();
+                    }
+                }
+            }
+        } else {
+            // Reached only when the walk finds no CoordinatorLayout or FrameLayout above the
+            // toolbar.
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+        }
+    }
+
+    /**
+     * Despite its name, this opens HistoryActivity; it is reached from about row 3.
+     */
+    @Override
+    public void showError() {
+        S0(new Intent(J0(), HistoryActivity.class));
+    }
+
+    /**
+     * The dialog is built inside a Callable, so the app query and bundle setup run only when the
+     * chain is subscribed, not when showMessage is called.
+     */
+    @Override
+    public void showMessage(final String url) {
+        f_2.e(url, "url");
+        Callable dialogSingle = new Callable() {
+            @Override
+            public Object call() {
+                String title = MainFragment.this.V(R.string.share_via_sms_email);
+                f_2.d(title, "getString(R.string.share_via_sms_email)");
+                String string = MainFragment.this.R().getString(R.string.share_message, url);
+                f_2.d(string, "getString(R.string.share_message, url)");
+                String invitesTitle = MainFragment.this.V(R.string.invite_title);
+                f_2.d(invitesTitle, "getString(R.string.invite_title)");
+                String invitesMessage = MainFragment.this.V(R.string.invite_message);
+                f_2.d(invitesMessage, "getString(R.string.invite_message)");
+                Context context = MainFragment.this.J0();
+                f_2.d(context, "requireContext()");
+                ShareAppDialog.ShareParams shareParams = new ShareAppDialog.ShareParams(context, title, R.drawable.ic_mail_color_24dp, string, invitesTitle, invitesMessage, true);
+                String[] morePackageNames = {"com.whatsapp", "com.snapchat.android", "org.telegram.messenger", "com.google.android.gm", "com.facebook.katana"};
+                if (shareParams.preferredPackages == null) {
+                    shareParams.preferredPackages = new ArrayList<>();
+                }
+                // "com.facebook.orca" is added first, then the five names below in array order.
+                // The loop bound 5 must match the array length.
+                shareParams.preferredPackages.add("com.facebook.orca");
+                for (int i = 0; i < 5; i++) {
+                    shareParams.preferredPackages.add(morePackageNames[i]);
+                }
+                PackageManager packageManager = shareParams.context.getPackageManager();
+                ShareAppDialog.Companion companion = ShareAppDialog.Companion;
+                String shareMessage = shareParams.shareMessage;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", shareMessage);
+                intent.setType("text/plain");
+                // Lists every activity that accepts a plain-text SEND. The list is sorted with
+                // AppComparator, which is given shareParams.
+                List list = packageManager.queryIntentActivities(intent, 0);
+                f_2.d(list, "items");
+                Collections.sort(list, new AppComparator(shareParams));
+                Bundle bundle = new Bundle();
+                ShareAppDialog.Companion companion2 = ShareAppDialog.Companion;
+                bundle.putParcelableArrayList("items", new ArrayList<>(list));
+                bundle.putString("share_with_invites_title", shareParams.title);
+                bundle.putInt("share_with_invites_icon", shareParams.icon);
+                bundle.putString("share_message", shareParams.shareMessage);
+                bundle.putString("invites_title", shareParams.invitesTitle);
+                bundle.putString("invites_message", shareParams.invitesMessage);
+                bundle.putString("invites_call_to_action", null);
+                bundle.putParcelable("invites_deep_link", null);
+                bundle.putString("invites_email_html_content", null);
+                bundle.putString("invites_email_subject", null);
+                bundle.putParcelable("invites_deep_link", null);
+                bundle.putParcelable("invites_email_custom_image", null);
+                bundle.putString("invites_ios_oauth2_client_id", null);
+                bundle.putBoolean("allow_invites", shareParams.allowInvites);
+                l_2 dialog = new ShareAppDialog();
+                dialog.N0(bundle);
+                return dialog;
+            }
+        };
+        this.disposable = RxUtils.assemble(new h.b.t.e.d.a<>(dialogSingle)).f(h.b.w.a.a_4).b(h.b.p.a.a.a()).c(new h.b.s.d_2() {
+            @Override
+            public void f(Object value) {
+                // The listener is set before Y0 shows the dialog with tag "share", the same tag g0
+                // looks up to reattach it.
+                ShareAppDialog shareAppDialog = (ShareAppDialog) value;
+                SharePresenter callback = MainFragment.this.getPresenter();
+                f_2.e(callback, "callback");
+                shareAppDialog.listener = callback;
+                shareAppDialog.Y0(MainFragment.this.H(), "share");
+            }
+        }, h.b.t.b.a.e);
+    }
+
+    /**
+     * Opens the URL with ACTION_VIEW; it is reached from the privacy row.
+     */
+    @Override
+    public void showShareLink(String url) {
+        f_2.e(url, "url");
+        S0(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    }
+
+    /**
+     * Despite its name, this opens SettingsActivity; it is reached from about row 4.
+     */
+    @Override
+    public void showShareOptions() {
+        S0(new Intent(J0(), SettingsActivity.class));
+    }
+
+    /**
+     * Despite its name, this opens this app's Play Store listing. %s is filled with the package
+     * name returned by the context.
+     */
+    @Override
+    public void hideDialog() {
+        Context context = J0();
+        f_2.d(context, "requireContext()");
+        f_2.e(context, "context");
+        String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{context.getPackageName()}, 1));
+        f_2.d(format, "java.lang.String.format(format, *args)");
+        S0(new Intent("android.intent.action.VIEW", Uri.parse(format)));
+    }
+}
