@@ -1,7 +1,5 @@
 package activity;
 
-import androidx.activity.ComponentActivity$b;
-
 import activity.result.ActivityResultCallback;
 import activity.result.ActivityResultRegistry;
 import support.activity.result.contract.ActivityResultContract;
@@ -13,7 +11,7 @@ public class ResultDispatchRunnable implements Runnable {
     /**
      * The field is read as an ActivityResultRegistry in run().
      */
-    public final ComponentActivity$b dispatcher;
+    public final ActivityResultRegistry dispatcher;
     public final int requestCode;
     public final ActivityResultContract.SynchronousResult<?> contract;
 
@@ -39,7 +37,7 @@ public class ResultDispatchRunnable implements Runnable {
         }
     }
 
-    public ResultDispatchRunnable(ComponentActivity$b componentActivity$b, int requestCode, ActivityResultContract.SynchronousResult<?> contract) {
+    public ResultDispatchRunnable(ActivityResultRegistry componentActivity$b, int requestCode, ActivityResultContract.SynchronousResult<?> contract) {
         this.dispatcher = componentActivity$b;
         this.requestCode = requestCode;
         this.contract = contract;

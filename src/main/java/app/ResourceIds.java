@@ -1,12 +1,14 @@
 package app;
 
+import com.obviza.fastplayback.R;
+
 public final class ResourceIds {
 
     /**
      * Three fixed attribute identifiers, kept in this order.
      */
     public static final int[] themeAttrs = {
-            2130968999,
-            2130969000,
-            2130969001};
+            R.attr.aboutIcon,
+            R.attr.aboutSubtitle,
+            R.attr.aboutTitle};
 }

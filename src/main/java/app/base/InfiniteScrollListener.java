@@ -30,7 +30,7 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
 
     // size counts attached child views, not adapter items.
     int size = recyclerView.getChildCount();
-    int visible = layoutManager.J();
+    int visible = layoutManager.getItemCount();
 
     int[] lastPosition = this.lastPositions;
     lastPosition = getLastVisibleItemPositions(layoutManager, lastPosition);
@@ -69,19 +69,12 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
   private int[] getLastVisibleItemPositions(StaggeredGridLayoutManager manager, int[] into) {
     // A null array is replaced by a new one. An array shorter than the span count is rejected.
     if (into == null) {
-      into = new int[manager.r];
-    } else if (into.length < manager.r) {
-      throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. " + "Expected:" + manager.r + ", array size:" + into.length);
+      into = new int[manager.getSpanCount()];
+    } else if (into.length < manager.getSpanCount()) {
+      throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. " + "Expected:" + manager.getSpanCount() + ", array size:" + into.length);
     }
 
-    for (int i = 0; i < manager.r; i++) {
-      StaggeredGridLayoutManager.f_2 span = manager.s[i];
-      into[i] = span.g(
-          manager.y ? span.a.size() - 1 : 0,
-              manager.y ? -1 : span.a.size(),
-          false, true, false
-      );
-    }
+    into = manager.findLastVisibleItemPositions(into);
 
     return into;
   }

@@ -17,7 +17,7 @@ import java.util.List;
  * Ties the refresh layout, empty view and grid together. List changes always wait until running
  * item animations finish.
  */
-public final class RefreshController<T> implements MvpListView<T>, SwipeRefreshLayout.h_2 {
+public final class RefreshController<T> implements MvpListView<T>, SwipeRefreshLayout.OnRefreshListener {
 
   public final SwipeRefreshLayout refreshLayout;
   public final View emptyView;
@@ -29,12 +29,12 @@ public final class RefreshController<T> implements MvpListView<T>, SwipeRefreshL
   public final MvpLifecycle infiniteLoader;
   public final InfiniteScrollListener scrollListener;
 
-  @Override public void c() {
+  @Override public void showLoading() {
     // Resetting previousTotal lets the scroll listener count from zero again after a refresh.
     scrollListener.previousTotal = 0;
   }
 
-  @Override public void release() {
+  @Override public void onRefresh() {
     infiniteLoader.release();
   }
 
@@ -107,7 +107,7 @@ public final class RefreshController<T> implements MvpListView<T>, SwipeRefreshL
     };
     // Loading more items calls infiniteLoader.onStart, the same loader the listener checks for
     // activity.
-    recyclerView.h(scrollListener);
+    recyclerView.addOnScrollListener(scrollListener);
 
     refreshLayout.setOnRefreshListener(this);
   }

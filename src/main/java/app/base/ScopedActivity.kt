@@ -11,7 +11,7 @@ import app.DaggerBaseConfigPersistentComponent
 import app.di.ActivityModule
 import com.obviza.fastplayback.ui.FastPlaybackApplication
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import o.a.a.d
+import timber.log.Timber
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicLong
 
@@ -45,10 +45,10 @@ abstract class ScopedActivity : AppCompatActivity() {
 
         // Create the Scopes component or reuse existing
         val component = if (!componentsById.containsKey(activityId)) {
-            d.a("Creating new ConfigPersistentComponent id=%d", activityId)
+            Timber.d("Creating new ConfigPersistentComponent id=%d", activityId)
             createComponent().also { componentsById[activityId] = it }
         } else {
-            d.a("Reusing ConfigPersistentComponent id=%d", activityId)
+            Timber.d("Reusing ConfigPersistentComponent id=%d", activityId)
             componentsById[activityId]!!
         }
         (component as ActivityComponentFactory).createActivityComponent(
@@ -73,7 +73,7 @@ abstract class ScopedActivity : AppCompatActivity() {
         if (!isChangingConfigurations) {
             // Only a final destroy drops the activity's component and all its fragment components;
             // a configuration change keeps them for the next instance.
-            d.a("Clearing ConfigPersistentComponent id=%d", activityId)
+            Timber.d("Clearing ConfigPersistentComponent id=%d", activityId)
             componentsById.remove(activityId)
 
             fragmentComponents.getOrElse(activityId, {
@@ -96,14 +96,14 @@ abstract class ScopedActivity : AppCompatActivity() {
         return fragmentComponents.getOrPut(activityId) {
             HashMap()
         }.getOrPut(fragId) {
-            d.a("Creating new ConfigPersistentComponent id=%d, fragId=%d", activityId, fragId)
+            Timber.d("Creating new ConfigPersistentComponent id=%d, fragId=%d", activityId, fragId)
             createComponent()
         }.let { (it as ActivityComponentFactory).createActivityComponent(ActivityModule(this)) }
     }
 
     private fun createComponent(): ConfigPersistentComponent {
         return DaggerBaseConfigPersistentComponent.builder()
-                .baseApplicationComponent((applicationContext as FastPlaybackApplication).applicationComponent)
+                .baseApplicationComponent((applicationContext as FastPlaybackApplication).getApplicationComponent())
                 .build()
     }
 

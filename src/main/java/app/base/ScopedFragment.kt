@@ -71,6 +71,9 @@ abstract class ScopedFragment : Fragment() {
 
     }
 
+    /** Subclasses that cache views drop them here. */
+    open fun clearViewCache() {}
+
     companion object {
         /**
          * Bundle key under which the fragment id is saved, so the fragment gets the same

@@ -2,11 +2,13 @@ package app.db;
 
 import android.content.Context;
 
-public final class DbOpenHelperFactory implements i.a.a {
+import javax.inject.Provider;
 
-    public final i.a.a<Context> contextProvider;
+public final class DbOpenHelperFactory implements Provider<DbOpenHelper> {
 
-    public DbOpenHelperFactory( i.a.a<Context> contextProvider ) {
+    public final Provider<Context> contextProvider;
+
+    public DbOpenHelperFactory( Provider<Context> contextProvider ) {
 
         this.contextProvider = contextProvider;
     }

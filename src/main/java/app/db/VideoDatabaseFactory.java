@@ -1,10 +1,12 @@
 package app.db;
 
-public final class VideoDatabaseFactory implements i.a.a {
+import javax.inject.Provider;
 
-    public final i.a.a<DbOpenHelper> dbOpenHelperProvider;
+public final class VideoDatabaseFactory implements Provider<VideoDatabase> {
 
-    public VideoDatabaseFactory( i.a.a<DbOpenHelper> dbOpenHelperProvider ) {
+    public final Provider<DbOpenHelper> dbOpenHelperProvider;
+
+    public VideoDatabaseFactory( Provider<DbOpenHelper> dbOpenHelperProvider ) {
 
         this.dbOpenHelperProvider = dbOpenHelperProvider;
     }

@@ -4,15 +4,17 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
+import app.model.dbo.VideoDbo;
+
 import com.obviza.fastplayback.db.Db;
 
-public final class VideoDboMapper<T, R> implements h.b.s.e_2 {
+public final class VideoDboMapper<T, R> implements io.reactivex.functions.Function<Cursor, VideoDbo> {
 
     public static final VideoDboMapper INSTANCE = new VideoDboMapper<>();
 
     @NonNull
     @Override
-    public Object a( @NonNull Object cursor ) {
+    public VideoDbo apply( @NonNull Cursor cursor ) {
 
         // Unlike OptionalVideoMapper, the parse result is returned as is, unwrapped.
         return Db.VideosTable.INSTANCE.parseCursor( (Cursor) cursor );

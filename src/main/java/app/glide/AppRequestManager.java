@@ -4,35 +4,38 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.e.a.h_2;
-import c.e.a.i_2;
-import c.e.a.n.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every resource class gets an AppRequestBuilder, so callers always receive the subclass.
  */
-public class AppRequestManager extends i_2 {
+public class AppRequestManager extends RequestManager {
 
-  public AppRequestManager(c.e.a.c_2 glide, final c.e.a.n.h_2 lifecycle, final m_2 treeNode, Context context) {
+  public AppRequestManager(Glide glide, final Lifecycle lifecycle, final RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
-  @Override public h_2 m() {
-    // Bitmap requests start with the shared i_2.m options merged in through C_2.
-    return (AppRequestBuilder<Bitmap>) l(Bitmap.class).C_2(i_2.m);
+  @Override public AppRequestBuilder<Bitmap> asBitmap() {
+    // Bitmap requests start with the shared bitmap decode options merged in.
+    return (AppRequestBuilder<Bitmap>) super.asBitmap();
   }
 
-  public h_2 asDrawable() {
-    return (AppRequestBuilder<Drawable>) l(Drawable.class);
+  @Override public AppRequestBuilder<Drawable> asDrawable() {
+    return (AppRequestBuilder<Drawable>) as(Drawable.class);
   }
 
-  @Override public void q(c.e.a.q.e_2 options) {
+  @Override protected void setRequestOptions(RequestOptions options) {
     // The stored options are always AppRequestOptions. Any other type is merged into a new
     // instance first.
-    super.q(options instanceof AppRequestOptions ? (AppRequestOptions) options : new AppRequestOptions().applyOptions(options));
+    super.setRequestOptions(options instanceof AppRequestOptions ? (AppRequestOptions) options : new AppRequestOptions().applyOptions(options));
   }
 
-  @Override public h_2 l(Class resourceClass) {
-    return new AppRequestBuilder<>(b, this, resourceClass, c_4);
+  @Override public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    return new AppRequestBuilder<>(glide, this, resourceClass, context);
   }
 }

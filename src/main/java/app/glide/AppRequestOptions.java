@@ -1,91 +1,88 @@
 package app.glide;
 
-import c.e.a.f_2;
-import c.e.a.m.m_2;
-import c.e.a.m.n_2;
-import c.e.a.m.s;
-import c.e.a.m.u.k_2;
-import c.e.a.m.w.c.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts back to AppRequestOptions, so chained calls keep the subclass type instead
  * of the base type.
  */
-public final class AppRequestOptions extends c.e.a.q.e_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
-  public AppRequestOptions applyOptions(c.e.a.q.a<?> last) {
-    return (AppRequestOptions) super.b(last);
+  public AppRequestOptions applyOptions(BaseRequestOptions<?> last) {
+    return (AppRequestOptions) super.apply(last);
   }
 
-  @Override public c.e.a.q.a A(boolean isCacheable) {
-    return (AppRequestOptions) super.A(isCacheable);
+  @Override public AppRequestOptions onlyRetrieveFromCache(boolean isCacheable) {
+    return (AppRequestOptions) super.onlyRetrieveFromCache(isCacheable);
   }
 
-  @Override public c.e.a.q.a b(c.e.a.q.a other) {
-    return (AppRequestOptions) super.b(other);
+  @Override public AppRequestOptions apply(BaseRequestOptions<?> other) {
+    return (AppRequestOptions) super.apply(other);
   }
 
-  @Override public c.e.a.q.a c() {
-    return (AppRequestOptions) super.c();
-  }
-
-  /**
-   * clone and e_5 share one path, so both copies come back with the same type.
-   */
-  @Override public Object clone() {
-    return (AppRequestOptions) super.e_5();
-  }
-
-  @Override public c.e.a.q.a e_5() {
-    return (AppRequestOptions) super.e_5();
-  }
-
-  @Override public c.e.a.q.a f(Class clazz) {
-    return (AppRequestOptions) super.f(clazz);
-  }
-
-  @Override public c.e.a.q.a g(k_2 option) {
-    return (AppRequestOptions) super.g(option);
-  }
-
-  @Override public c.e.a.q.a h(l_2 option) {
-    return (AppRequestOptions) super.h(option);
+  @Override public AppRequestOptions centerCrop() {
+    return (AppRequestOptions) super.centerCrop();
   }
 
   /**
-   * Sets u on this instance and returns it directly; unlike the other overrides, it never calls
-   * super.
+   * The copy comes back with the same type.
    */
-  @Override public c.e.a.q.a j() {
-    u = true;
+  @Override public AppRequestOptions clone() {
+    return (AppRequestOptions) super.clone();
+  }
+
+  @Override public AppRequestOptions decode(Class<?> clazz) {
+    return (AppRequestOptions) super.decode(clazz);
+  }
+
+  @Override public AppRequestOptions diskCacheStrategy(DiskCacheStrategy option) {
+    return (AppRequestOptions) super.diskCacheStrategy(option);
+  }
+
+  @Override public AppRequestOptions downsample(DownsampleStrategy option) {
+    return (AppRequestOptions) super.downsample(option);
+  }
+
+  /**
+   * Locks this instance and returns it directly, not a copy.
+   */
+  @Override public AppRequestOptions lock() {
+    super.lock();
     return this;
   }
 
-  @Override public c.e.a.q.a p(int overrideWidth, int overrideHeight) {
-    return (AppRequestOptions) super.p(overrideWidth, overrideHeight);
+  @Override public AppRequestOptions override(int overrideWidth, int overrideHeight) {
+    return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
   }
 
-  @Override public c.e.a.q.a q(f_2 priority) {
-    return (AppRequestOptions) super.q(priority);
+  @Override public AppRequestOptions priority(Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
 
-  @Override public c.e.a.q.a s(n_2 option, Object value) {
-    return (AppRequestOptions) super.s(option, value);
+  @Override public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+    return (AppRequestOptions) super.set(option, value);
   }
 
-  @Override public c.e.a.q.a t(m_2 key) {
-    return (AppRequestOptions) super.t(key);
+  @Override public AppRequestOptions signature(Key key) {
+    return (AppRequestOptions) super.signature(key);
   }
 
-  @Override public c.e.a.q.a u(boolean b) {
-    return (AppRequestOptions) super.u(b);
+  @Override public AppRequestOptions skipMemoryCache(boolean b) {
+    return (AppRequestOptions) super.skipMemoryCache(b);
   }
 
   /**
-   * v goes through w with true as the second argument instead of super.v.
+   * Applies the transformation to every resource type it can.
    */
-  @Override public c.e.a.q.a v(s strategy) {
-    return (AppRequestOptions) super.w(strategy, true);
+  @Override public AppRequestOptions transform(Transformation<android.graphics.Bitmap> strategy) {
+    return (AppRequestOptions) super.transform(strategy);
   }
 
 }

@@ -1,25 +1,19 @@
 package app.glide;
 
-import c.g.b.i.d_2;
-import c.g.b.i.e.k.h_2;
-import c.g.b.i.e.k.i0;
-import c.g.b.i.e.k.i_2;
-import c.g.b.i.e.k.m_2;
-import c.g.b.i.e.k.n_2;
-import c.g.b.i.e.k.v;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import j.o.c.f_2;
 
 import java.util.Arrays;
-import java.util.Date;
-import java.util.Objects;
+
+import timber.log.Timber;
 
 /**
  * Warnings and errors take one path and every other priority takes another.
  */
-public final class CrashlyticsTree extends o.a.a.b {
+public final class CrashlyticsTree extends Timber.Tree {
 
-  @Override public void e(int priority, String tag, String message, Throwable throwable) {
+  @Override protected void log(int priority, String tag, String message, Throwable throwable) {
     f_2.e(message, "message");
 
     // 5 and 6 are the WARN and ERROR priorities: these are reported as non-fatal exceptions
@@ -35,28 +29,11 @@ public final class CrashlyticsTree extends o.a.a.b {
         runtimeException.initCause(throwable);
       }
 
-      v controller = d_2.a().a.g;
-      Thread thread = Thread.currentThread();
-
-      Objects.requireNonNull(controller);
-      // The date is taken here, at the moment of the log call on the calling thread.
-      final Date date = new Date();
-      h_2 handler = controller.f;
-      n_2 call = new n_2(controller, date, runtimeException, thread);
-      i_2 reportCallable = new i_2(handler, call);
-      handler.b(reportCallable);
+      FirebaseCrashlytics.getInstance().recordException(runtimeException);
     } else {
-      i0 core = d_2.a().a;
-      Objects.requireNonNull(core);
-
-      final long timestamp = System.currentTimeMillis() - core.d;
-
-      v controller = core.g;
       final String finalMessage = message;
 
-      h_2 handler = controller.f;
-      m_2 call = new m_2(controller, timestamp, finalMessage);
-      handler.b(call);
+      FirebaseCrashlytics.getInstance().log(finalMessage);
     }
   }
 }

@@ -91,13 +91,13 @@ abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(),
         val sql = c.c.a.a.b(arrayOf("*")).b("videos").a()
         // The query re-emits on every change to the videos table, and distinctUntilChanged drops
         // identical lists.
-        disposables2[page] = databaseHelper.briteDb.createQuery("videos", sql)
-            .mapToList(VideoDboMapper)
+        disposables2[page] = databaseHelper.briteDatabase.createQuery("videos", sql)
+            .mapToList(VideoDboMapper.INSTANCE)
             .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
-            .map(VideoListMapper)
+            .map(VideoListMapper.INSTANCE)
             .observeOn(AndroidSchedulers.mainThread())
-            .map { Pair(false, it) }
+            .map { Pair(false, it as List<*>) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (end, items) ->
                 @Suppress("UNCHECKED_CAST")
@@ -135,9 +135,9 @@ abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(),
             val items = list.map { VideoItem(it as Video) }.toMutableList<VideoListItem>()
             when {
                 (error != null) -> items.add(ErrorVideoListItem(error))
-                endReached -> items.add(LoadingVideoListItem)
+                endReached -> items.add(LoadingVideoListItem.INSTANCE)
             }
-            if (items.isEmpty()) items.add(EmptyVideoListItem)
+            if (items.isEmpty()) items.add(EmptyVideoListItem.INSTANCE)
             items
         }.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,8 @@ abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(),
                     if (pages.isEmpty()) mvpView?.hideLoading()
                     else mvpView?.showError()
                 } else {
-                    mvpView?.showItems(items)
+                    @Suppress("UNCHECKED_CAST")
+                    mvpView?.showItems(items as List<J>)
                     if (currentPage == 1 && !firstPageLoaded) {
                         firstPageLoaded = true
                     }

@@ -1,14 +1,14 @@
 package app.mvp;
 
-import j.k_2;
+import kotlin.Pair;
 
-public final class ResultConsumer<T> implements h.b.s.d_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
 
     public final PagedPresenter presenter;
 
     @Override
-    public void f(Object o) {
-        k_2 result = (k_2) o;
+    public void accept(Object o) {
+        Pair result = (Pair) o;
         presenter.updateView();
     }
 

@@ -1,15 +1,16 @@
 package app.network;
 
-import k.j0;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
-import n.a0;
-import n.j0.f_2;
-import n.j0.y;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Declares one call that fetches whatever resource fileUrl names, as a string.
  */
 public interface ApiService {
-    @f_2
-    h.b.f_2<a0<j0>> fetch(@y String fileUrl);
+    @GET
+    Observable<Response<ResponseBody>> fetch(@Url String fileUrl);
 }

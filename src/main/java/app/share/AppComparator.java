@@ -22,13 +22,13 @@ public final class AppComparator<T> implements Comparator {
 		String pkg2 = o2r.activityInfo.applicationInfo.packageName;
 
 		// Preferred share targets come first, in list order; the rest sort by label
-		List<String> shareTargets = sortConfig.shareTargets;
+		List<String> shareTargets = sortConfig.preferredPackages;
 		// When there are no preferred targets, every app sorts by label.
 		if (shareTargets != null) {
 			Objects.requireNonNull(shareTargets);
 			int index1 = shareTargets.indexOf(pkg1);
-			Objects.requireNonNull(sortConfig.shareTargets);
-			int index2 = sortConfig.shareTargets.indexOf(pkg2);
+			Objects.requireNonNull(sortConfig.preferredPackages);
+			int index2 = sortConfig.preferredPackages.indexOf(pkg2);
 
 			if(index1 != -1) {
 				if(index2 != -1) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.c.d.e_2;
-import c.g.a.c.d.k_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.obviza.fastplayback.R;
 
@@ -59,19 +59,18 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
 		// The invite entry is shown only when Play services can handle the invite intent
 		boolean hasInviteOption;
 		if (useInviteAPI) {
-			Object availabilityLock = e_2.c_4;
-			if (e_2.d.b(context, c.g.a.c.d.f_2.a_4) == 0) {
+			if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
 				Intent intent = new Intent("com.google.android.gms.appinvite.ACTION_APP_INVITE");
 				intent.putExtra("com.google.android.gms.appinvite.TITLE", (CharSequence) "test");
 				intent.setPackage("com.google.android.gms");
 				if (!TextUtils.isEmpty(null)) {
-					k_2.h(null, "Email html content must be set when email subject is set.")
+					Preconditions.checkNotNull(null, "Email html content must be set when email subject is set.")
 					;
-					k_2.d(intent.getData() == null,
+					Preconditions.checkArgument(intent.getData() == null,
 					             "Custom image must not be set when email html content is set.")
 					;
 
-					k_2.d(TextUtils.isEmpty(intent.getCharSequenceExtra(
+					Preconditions.checkArgument(TextUtils.isEmpty(intent.getCharSequenceExtra(
 							"com.google.android.gms.appinvite.BUTTON_TEXT")), "Call to action text must not be set when email " +
 							"html " +
 							"content is set.");
@@ -141,7 +140,7 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					int position = e();
+					int position = getAdapterPosition();
 					// Uses the same row-to-item mapping as onBindViewHolder, so a click reaches
 					// the app that was shown.
 					if (position == 0 && hasInviteOption) {

@@ -13,11 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.g.a.c.b.a
-import c.g.a.c.d.k_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obviza.fastplayback.R
-import o.a.a.d
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -30,7 +29,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
      * only when nothing was shared.
      */
     private var shared = false
-    var listener : ShareListener? = null
+    @JvmField var listener : ShareListener? = null
 
     interface ShareListener {
 
@@ -43,18 +42,23 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
     }
 
     class ShareParams(
-            val context : Context,
+            @JvmField val context : Context,
             val shareWithInvitesItemTitle: String,
             val shareWithInvitesIcon : Int,
-            val shareMessage: String,
+            @JvmField val shareMessage: String,
             val inviteTitle:String,
             val inviteMessage:String,
-            val allowInvites: Boolean
+            @JvmField val allowInvites: Boolean
 
 
     ) {
 
-      var shareTargets : List<String>? = null
+      @JvmField var preferredPackages : MutableList<String>? = null
+
+      @JvmField val title = shareWithInvitesItemTitle
+      @JvmField val icon = shareWithInvitesIcon
+      @JvmField val invitesTitle = inviteTitle
+      @JvmField val invitesMessage = inviteMessage
 
     }
 
@@ -130,7 +134,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
                 // Add custom image path
                 val customImagePath = args.getParcelable<Uri>(EXTRA_CUSTOM_IMAGE_URL)
                 if (customImagePath != null) {
-                    k_2.d(
+                    Preconditions.checkArgument(
                             customImagePath.isAbsolute,
                             "Image uri is not an absolute uri. Did you forget to add a scheme to the Uri?"
                     )
@@ -139,7 +143,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
                     val lowerCasePath = customImagePath.scheme!!.lowercase(Locale.getDefault())
                     val isLocal = (lowerCasePath == SCHEME_ANDROID_RESOURCE
                             || lowerCasePath == SCHEME_CONTENT || lowerCasePath == SCHEME_FILE)
-                    k_2.d(
+                    Preconditions.checkArgument(
                             isLocal || lowerCasePath == SCHEME_HTTP
                                     || lowerCasePath == SCHEME_HTTPS,
                             "Image uri must be a content URI with scheme "
@@ -158,9 +162,9 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
                                     path.length
                             ).lowercase(Locale.getDefault())
                         }
-                        k_2.d(
+                        Preconditions.checkArgument(
                                 TextUtils.isEmpty(extension)
-                                        || a.a.contains(extension),
+                                        || listOf<String?>("jpg", "jpeg", "png").contains(extension),
                                 extension.toString() + " images are not" +
                                         " supported. Only jpg, jpeg, or png images are supported."
                         )
@@ -186,15 +190,15 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
                 if (!TextUtils.isEmpty(subject)) {
                     // With a subject set, the conditions below require no image data and no button
                     // text on the intent.
-                    k_2.h(
+                    Preconditions.checkNotNull(
                             html,
                             "Email html content must be set when email subject is set."
                     )
-                    k_2.d(
+                    Preconditions.checkArgument(
                             this.data == null,
                             "Custom image must not be set when email html content is set."
                     )
-                    k_2.d(
+                    Preconditions.checkArgument(
                             TextUtils.isEmpty(this.getCharSequenceExtra(INTENT_EXTRA_BUTTON_TEXT)),
                             "Call to action text must not be set when email html content is set."
                     )
@@ -214,7 +218,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
                 startActivityForResult(intent, REQUEST_CODE)
 
             } else {
-                d.g("Can't handle invite intent")
+                Timber.w("Can't handle invite intent")
             }
         }
     }
@@ -233,7 +237,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
             }
             shared = true
             if (listener != null) {
-                Z0()
+                dismiss()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -278,7 +282,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
         this.startActivity(intent)
         // Set after starting the activity so onDismiss does not report onDismissed.
         shared = true
-        super.Z0()
+        super.dismiss()
     }
 
     override fun onDestroyView() {

@@ -5,19 +5,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.c0;
-import k.g0;
-import k.h0;
-import k.j0;
-import k.v;
-import k.w;
-import k.x;
+import android.text.TextUtils;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Adds the configured headers and query parameters to every request, then logs the request and
  * response unless logging is disabled or the level is NONE.
  */
-public class LoggingInterceptor implements w {
+public class LoggingInterceptor implements Interceptor {
 
     public final LoggingInterceptor.Config config;
     public final boolean logEnabled;
@@ -30,48 +32,48 @@ public class LoggingInterceptor implements w {
     }
 
     @Override
-    public h0 a(w.a unwrapped) throws IOException {
-        k.m0.h.f_2 interceptorChain = (k.m0.h.f_2) unwrapped;
-        c0 request = interceptorChain.e;
+    public Response intercept(Interceptor.Chain unwrapped) throws IOException {
+        Interceptor.Chain interceptorChain = unwrapped;
+        Request request = interceptorChain.request();
         HashMap<String, String>  additionalHeaders = config.requestHeaders;
 
         // Headers and query parameters are added even when logging is off, because both steps run
         // before the logEnabled check.
         if (additionalHeaders.size() > 0) {
-            c0.a requestBuilder = new c0.a(request);
+            Request.Builder requestBuilder = request.newBuilder();
             for (String key : additionalHeaders.keySet()) {
                 String value = additionalHeaders.get(key);
-                requestBuilder.c_4.a(key, value);
+                requestBuilder.addHeader(key, value);
             }
-            request = requestBuilder.a();
+            request = requestBuilder.build();
         }
 
         HashMap<String, String> addQueryParams = config.queryParams;
         if (addQueryParams.size() > 0) {
-            v httpUrl = request.a_4;
+            HttpUrl httpUrl = request.url();
 
-            v.a httpUrlBuilder = httpUrl
-                    .l(httpUrl.i);
+            HttpUrl.Builder httpUrlBuilder = httpUrl
+                    .newBuilder();
 
             for (String key : addQueryParams.keySet()) {
                 String value = addQueryParams.get(key);
-                httpUrlBuilder.b(key, value);
+                httpUrlBuilder.addQueryParameter(key, value);
             }
-            c0.a requestBuilder = new c0.a(request);
-            requestBuilder.e(httpUrlBuilder.c());
-            request = requestBuilder.a();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.url(httpUrlBuilder.build());
+            request = requestBuilder.build();
         }
 
-        if (! logEnabled) return interceptorChain.a(request);
-        if (config.logLevel == LogLevel.NONE) return interceptorChain.a(request);
+        if (! logEnabled) return interceptorChain.proceed(request);
+        if (config.logLevel == LogLevel.NONE) return interceptorChain.proceed(request);
 
         // extract request body & url:
-        g0 requestBody = request.d;
+        RequestBody requestBody = request.body();
         // Only textual bodies are logged with their content; a missing body or a missing media
         // type counts as non-textual.
         String requestContentType =
-                (requestBody == null || requestBody.b() == null) ?
-                        null : requestBody.b().c_4;
+                (requestBody == null || requestBody.contentType() == null) ?
+                        null : requestBody.contentType().toString();
         boolean requestBodyTextual = isTextual(requestContentType);
         if (requestBodyTextual) {
             LogPrinter.logRequestWithBody(
@@ -85,26 +87,26 @@ public class LoggingInterceptor implements w {
 
         // wait for response & collect results:
         long startNs = System.nanoTime();
-        h0 response = interceptorChain.b(request, interceptorChain.b, interceptorChain.c_4);
+        Response response = interceptorChain.proceed(request);
         // Elapsed time covers the whole downstream call and is truncated to milliseconds, e.g.
         // 1,999,999 ns gives 1 ms.
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
         // extract response body & forward:
-        List<String> headers = request.a_4.g();
-        String protocol = response.g.toString();
-        int code = response.d;
-        boolean success = response.d();
-        String message = response.e;
-        j0 responseBody = response.h;
-        x responseMediaType = responseBody.k();
-        String contentType = responseMediaType != null ? responseMediaType.c_4 : null;
+        List<String> headers = request.url().encodedPathSegments();
+        String protocol = response.headers().toString();
+        int code = response.code();
+        boolean success = response.isSuccessful();
+        String message = response.message();
+        ResponseBody responseBody = response.body();
+        MediaType responseMediaType = responseBody.contentType();
+        String contentType = responseMediaType != null ? responseMediaType.toString() : null;
         boolean textualResponse = isTextual(contentType);
         if (textualResponse) {
             // The text is read once and the response is rebuilt with a new body from the same text
             // and media type, so callers receive the logged content.
-            String text = LogPrinter.readBody(responseBody.K());
-            String url = response.b.a_4.i;
+            String text = LogPrinter.readBody(responseBody.string());
+            String url = response.request().url().toString();
             LogPrinter.logResponseWithBody(config,
                     tookMs,
                     success,
@@ -115,10 +117,10 @@ public class LoggingInterceptor implements w {
                     message,
                     url
             );
-            responseBody = j0.z(responseMediaType, text);
-            h0.a updatedResponseBuilder = new h0.a(response);
-            updatedResponseBuilder.g = responseBody;
-            response = updatedResponseBuilder.a();
+            responseBody = ResponseBody.create(responseMediaType, text);
+            Response.Builder updatedResponseBuilder = response.newBuilder();
+            updatedResponseBuilder.body(responseBody);
+            response = updatedResponseBuilder.build();
         } else {
             LogPrinter.logResponse(
                     config,
@@ -167,13 +169,13 @@ public class LoggingInterceptor implements w {
                 new HashMap<String, String>();
 
         /**
-         * Returns the request or response tag, or "LoggingI" when c.g.a.d.a.l holds for that tag.
+         * Returns the request or response tag, or "LoggingI" when that tag is empty.
          */
         public String resolveTag(boolean __request) {
             String fallback = "LoggingI";
             return __request
-                    ? (!c.g.a.d.a.l(requestTag) ? requestTag : fallback)
-                    : (! c.g.a.d.a.l(responseTag) ? responseTag : fallback);
+                    ? (!TextUtils.isEmpty(requestTag) ? requestTag : fallback)
+                    : (! TextUtils.isEmpty(responseTag) ? responseTag : fallback);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.playback.page;
 
-public final class OnVideoError<T> implements h.b.s.d_2 {
+public final class OnVideoError<T> implements io.reactivex.functions.Consumer {
 	public final PagePresenter.PageLoadJob owner;
 
 	public OnVideoError(PagePresenter.PageLoadJob owner) {
@@ -8,12 +8,12 @@ public final class OnVideoError<T> implements h.b.s.d_2 {
 	}
 
 	@Override
-	public void f(Object t) {
+	public void accept(Object t) {
 		Throwable error = (Throwable) t;
 		PlayerViewContract view = owner.presenter.mvpView;
 		if (view != null) {
 			view.setLoadingVisible(false);
 		}
-		o.a.a.a(error, "Error loading page");
+		timber.log.Timber.e(error, "Error loading page");
 	}
 }

@@ -6,7 +6,7 @@ import app.model.video.Video;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-public final class OnVideoLoaded<T> implements h.b.s.d_2 {
+public final class OnVideoLoaded<T> implements io.reactivex.functions.Consumer {
 	public final PagePresenter.PageLoadJob owner;
 
 	public OnVideoLoaded(PagePresenter.PageLoadJob owner) {
@@ -14,7 +14,7 @@ public final class OnVideoLoaded<T> implements h.b.s.d_2 {
 	}
 
 	@Override
-	public void f(Object optional) {
+	public void accept(Object optional) {
 		Optional option = (Optional) optional;
 		if (option.isNull()) {
 			PlayerViewContract view = owner.presenter.mvpView;

@@ -18,10 +18,17 @@ import com.obviza.fastplayback.R;
 
 import e.r.m_2;
 
-import h.b.t.e.c.n_2;
-import h.b.t.e.c.w;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
+import com.squareup.sqlbrite2.QueryObservable;
 
-import j.s.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -42,28 +49,32 @@ public final class PagePresenter extends BaseMvpPresenter<PlayerViewContract> {
 	public float speedStep;
 	public boolean ready;
 	public boolean muted;
+	/** Set by the player view: true once the player reports ready, reset for each new view. */
+	public boolean videoReady;
+	/** Whether the player's controls are shown, as the player view last animated them. */
+	public boolean controlsVisible;
 
 	public PagePresenter(VideoDependencies dataManager,
 	                     PreferencesHelper preferencesHelper) {
 		this.dataManager = dataManager;
 		this.preferences = preferencesHelper;
 
-		c.f.a.a.g_2 rxPreferences = preferencesHelper.preferences;
+		RxSharedPreferences rxPreferences = preferencesHelper.preferences;
 		String muteKey = preferencesHelper.context.getString(R.string.pref_key_initial_mute_sound);
 		Boolean muteDefault = preferencesHelper.context.getResources()
 				.getBoolean(R.bool.initial_mute_sound_default_val);
 		Objects.requireNonNull(muteKey, "key == null");
 		Objects.requireNonNull(muteDefault, "defaultValue == null");
-		Object initialMute = new c.f.a.a.f_2<>(rxPreferences.a, muteKey, muteDefault,
-				c.f.a.a.a.a, rxPreferences.b_3).a();
+		Object initialMute = rxPreferences.getBoolean(muteKey, muteDefault)
+				.get();
 		muted = !(Boolean) initialMute;
-		playbackSpeed = ((Number) ((c.f.a.a.f_2) preferencesHelper.preferences
-				.a("playback_speed", 1.0F)).a()).floatValue();
+		playbackSpeed = preferencesHelper.preferences
+				.getFloat("playback_speed", 1.0F).get();
 
 		Context context = preferencesHelper.context;
 		String jumpKey = context.getString(R.string.pref_key_speed_jump);
 		// A missing jump setting reads as "", which matches none of the options below.
-		String jumpMode = (String) ((c.f.a.a.f_2) preferencesHelper.preferences.d(jumpKey, "")).a();
+		String jumpMode = preferencesHelper.preferences.getString(jumpKey, "").get();
 		float speedStep;
 		// Any unrecognised jump setting falls back to 0.25, the same step as the 25 option.
 		if (Objects.equals(jumpMode, context.getString(R.string.speed_jump_10))) {
@@ -90,25 +101,25 @@ public final class PagePresenter extends BaseMvpPresenter<PlayerViewContract> {
 		PageLoadJob job = new PageLoadJob();
 		// The subscription goes into disposables together with the presenter's other
 		// subscriptions.
-		disposables.c(job.a());
+		disposables.add(job.invoke());
 	}
 
 	/**
 	 * Builds the lookup-then-fetch chain for the current pageUrl and returns its subscription.
 	 */
-	public final class PageLoadJob implements j.o.b.a<h.b.q.b> {
+	public final class PageLoadJob implements Function0<Disposable> {
 		final PagePresenter presenter = PagePresenter.this;
 
 		@Override
-		public h.b.q.b a() {
+		public Disposable invoke() {
 			VideoDependencies dataManager = PagePresenter.this.dataManager;
 			String pageUrl = PagePresenter.this.pageUrl;
 			// pageUrl must be set before loadVideo runs; null throws here, inside loadVideo.
 			Objects.requireNonNull(pageUrl);
 			// Drop the query string before looking the page up
-			if (i_2.e(pageUrl, "?", 0, false, 2) >= 0) {
+			if (pageUrl.contains("?")) {
 				// For example, "page/1?t=5" is looked up as "page/1".
-				pageUrl = i_2.n(pageUrl, "?", null, 2);
+				pageUrl = StringsKt.substringBefore(pageUrl, "?", pageUrl);
 			}
 
 			VideoDatabase database = dataManager.databaseHelper;
@@ -121,35 +132,29 @@ public final class PagePresenter extends BaseMvpPresenter<PlayerViewContract> {
 				throw new IllegalArgumentException("Condition cannot be null");
 			}
 			String sql = m_2.q(" ", select.a(), "WHERE", condition);
-			c.l.a.b query = database.briteDb.a("videos", sql);
+			QueryObservable query = database.briteDatabase.createQuery("videos", sql);
 
 			OptionalVideoMapper mapper = OptionalVideoMapper.INSTANCE;
 			Optional empty = new Optional<>(null);
-			c.l.a.d_2 toOne = new c.l.a.d_2<>(mapper, empty);
-			h.b.f_2 mapped = Rx.onObservableAssembly(new n_2<>(query, toOne));
-			h.b.n_2 first = Rx.onSingleAssembly(new h.b.t.e.c.g_2<>(mapped, 0L, null));
-			h.b.f_2 stored;
-			if (first instanceof h.b.t.c.b) {
-				stored = ((h.b.t.c.b) first).a();
-			} else {
-				stored = Rx.onObservableAssembly(new h.b.t.e.d.d_2<>(first));
-			}
+			Observable mapped = query.mapToOneOrDefault(mapper, empty);
+			Single first = mapped.firstOrError();
+			Observable stored = first.toObservable();
 
 			// An empty Optional stands in when the table has no row for the page, so the chain
 			// still reaches the fetcher.
 			Optional firstDefault = new Optional<>(null);
-			h.b.n_2 storedOrEmpty = Rx.onSingleAssembly(new h.b.t.e.c.g_2<>(stored, 0L, firstDefault));
+			Single storedOrEmpty = stored.first(firstDefault);
 			VideoFetcher fetcher = new VideoFetcher<>(dataManager, pageUrl);
-			h.b.f_2 videos = Rx.onObservableAssembly(new h.b.t.e.b.a<>(storedOrEmpty, fetcher))
-					.i(OptionToVideo.INSTANCE);
+			Observable videos = storedOrEmpty.flatMapObservable(fetcher)
+					.map(OptionToVideo.INSTANCE);
 			Optional singleDefault = new Optional<>(null);
 			// The empty Optional is what OnVideoLoaded treats as "not found".
-			h.b.n_2 result = Rx.onSingleAssembly(new w<>(videos, singleDefault));
+			Single result = videos.single(singleDefault);
 
 			return result
-					.f(h.b.w.a.b_3)
-					.b(h.b.p.a.a.a())
-					.c(
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(
 							new OnVideoLoaded<>(this),
 							new OnVideoError<>(this)
 					);

@@ -16,9 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import app.media.player.di.component.ActivityComponent;
-import app.media.player.di.component.AppComponentImpl;
+import app.shared.core.di.component.ActivityComponent;
+import app.shared.core.di.component.AppComponentImpl;
 import app.model.video.Video;
 import app.base.ScopedFragment;
 
@@ -41,7 +42,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.obviza.fastplayback.R;
 import com.obviza.fastplayback.ui.widget.ContentLoadingProgressWheel;
 
-import e.h.j.l_2;
 import e.r.m_2;
 
 import j.o.c.f_2;
@@ -218,7 +218,6 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
 
         LinearLayout customControlWrapper = (LinearLayout) findCachedViewById(R.id.customControlWrapper);
         f_2.d(customControlWrapper, "customControlWrapper");
-        AtomicInteger atomicInteger = l_2.a;
         // Before its first layout the wrapper's height is still 0, so the offset is deferred to
         // ControlsLayoutListener. Once laid out, the offset is applied right away.
         if (!customControlWrapper.isLaidOut() || customControlWrapper.isLayoutRequested()) {
@@ -250,8 +249,8 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         findCachedViewById(R.id.exoSpeedLabel).setOnClickListener(new ControlClickListener(3, this));
         findCachedViewById(R.id.playerView).setOnClickListener(new ControlClickListener(4, this));
         ((LinearLayout) findCachedViewById(R.id.customControlWrapper)).animate().setDuration(
-                200).setInterpolator(new e.m.a.a.a());
-        ((AppBarLayout) findCachedViewById(R.id.playerAppBar)).animate().setDuration(200).setInterpolator(new e.m.a.a.a());
+                200).setInterpolator(new FastOutSlowInInterpolator());
+        ((AppBarLayout) findCachedViewById(R.id.playerAppBar)).animate().setDuration(200).setInterpolator(new FastOutSlowInInterpolator());
         Toolbar playerToolbar = (Toolbar) findCachedViewById(R.id.playerToolbar);
         playerToolbar.inflateMenu(R.menu.player);
         ((Toolbar) findCachedViewById(R.id.playerToolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -368,7 +367,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
     }
 
     /**
-     * Caches findViewById results per id. While F is null nothing is looked up and null is
+     * Caches findViewById results per id. While there is no view nothing is looked up and null is
      * returned. A null result is stored, but it reads as a miss, so that id is looked up again
      * next time.
      */
@@ -378,7 +377,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View findViewById = F;
+            View findViewById = getView();
             if (findViewById == null) {
                 return null;
             }
@@ -551,7 +550,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
             if (pagePresenter.mvpView != null) {
                 ((PlayerViewContract)pagePresenter.mvpView).pausePlayback();
             }
-            this.D = true;
+            super.onDestroy();
         }
     }
 

@@ -14,7 +14,7 @@ public final class AnalyticsTracker {
      * constructor.
      */
     public final void logEvent(String eventTitle, Bundle logProperties) {
-        firebaseAnalytics.a.d(null, eventTitle, logProperties, false, true, null);
+        firebaseAnalytics.logEvent(eventTitle, logProperties);
     }
 
     public AnalyticsTracker(Context context) {

@@ -2,16 +2,18 @@ package app.video.data;
 
 import android.content.Context;
 
-public final class AnalyticsTrackerProvider implements i.a.a {
+import javax.inject.Provider;
 
-    public final i.a.a<Context> contextProvider;
+public final class AnalyticsTrackerProvider implements Provider {
+
+    public final Provider<Context> contextProvider;
 
     @Override
     public Object get() {
         return new AnalyticsTracker(contextProvider.get());
     }
 
-    public AnalyticsTrackerProvider(i.a.a<Context> contextProvider) {
+    public AnalyticsTrackerProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 }

@@ -6,12 +6,12 @@ import app.model.video.Video;
 
 import java.util.NoSuchElementException;
 
-public final class OptionToVideo<T, R> implements h.b.s.e_2 {
+public final class OptionToVideo<T, R> implements io.reactivex.functions.Function {
 
     public static final OptionToVideo INSTANCE = new OptionToVideo<>();
 
     @Override
-    public Object a(Object var1) {
+    public Object apply(Object var1) {
         Optional option = (Optional) var1;
         j.o.c.f_2.e(option, "option");
         if (option.isNull()) {
@@ -22,6 +22,6 @@ public final class OptionToVideo<T, R> implements h.b.s.e_2 {
             throw new NoSuchElementException("No value present");
         }
         VideoDbo videoDbo = (VideoDbo) value;
-        return new Optional<>(new Video(videoDbo.pageUrl, videoDbo.videoUrl, videoDbo.title, videoDbo.imageUrl, videoDbo.created));
+        return new Optional<>(new Video(videoDbo.pageUrl, videoDbo.videoUrl, videoDbo.videoTitle, videoDbo.imageUrl, videoDbo.created));
     }
 }

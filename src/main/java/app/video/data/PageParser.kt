@@ -5,18 +5,18 @@ import java.util.regex.Pattern
 class PageParser {
 
     companion object {
-        val instance = PageParser()
+        @JvmField val instance = PageParser()
 
-        val hdSrcPattern = Pattern.compile("hd_src:\".+?\"")
+        @JvmField val videoPattern = Pattern.compile("hd_src:\".+?\"")
         val titlePattern = Pattern.compile("\"pageTitle\">.+?<")
-        val imagePattern = Pattern.compile("<div class=\"_4lpe _3htz\"><img class=\"_4lpf\".+? src=\"https.+?/>")
+        @JvmField val imagePattern = Pattern.compile("<div class=\"_4lpe _3htz\"><img class=\"_4lpf\".+? src=\"https.+?/>")
         val urlPattern = Pattern.compile("url=.+?\"")
 
         /**
          * Returns null when there is no match. Example: "\"pageTitle\">Clip | Site<" becomes
          * "Clip", cut at the first "|" and trimmed.
          */
-        fun extractTitle(html: String): String? {
+        @JvmStatic fun extractTitle(html: String): String? {
             val titleMatcher = titlePattern.matcher(html)
             return if (titleMatcher.find()) {
                 try {

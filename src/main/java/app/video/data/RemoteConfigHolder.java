@@ -5,7 +5,10 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import c.g.b.r.m_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import com.obviza.fastplayback.R;
 
@@ -27,31 +30,29 @@ import app.model.video.update.ForceUpdateData;
  */
 public final class RemoteConfigHolder {
 
-    public final c.g.b.r.f_2 remoteConfig;
-    public final c.j.a.b<ForceUpdateData> videoRelay;
+    public final FirebaseRemoteConfig remoteConfig;
+    public final BehaviorRelay<ForceUpdateData> videoRelay;
 
     public RemoteConfigHolder() {
         // Get Remote Config instance.
-        c.g.b.c_2 firebaseApp = c.g.b.c_2.b();
-        firebaseApp.a();
-        c.g.b.r.f_2 firebaseRemoteConfig = firebaseApp.d.a(m_2.class).c();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         j.o.c.f_2.d(firebaseRemoteConfig, "FirebaseRemoteConfig.getInstance()");
         remoteConfig = firebaseRemoteConfig;
 
         // relay holding the latest update info
-        c.j.a.b<ForceUpdateData> relay = new c.j.a.b<>();
+        BehaviorRelay<ForceUpdateData> relay = BehaviorRelay.create();
         j.o.c.f_2.d(relay, "BehaviorRelay.create()");
         videoRelay = relay;
 
         // Apply default settings
-        c.g.b.r.k_2.b builder = new c.g.b.r.k_2.b();
-        c.g.b.r.k_2 firebaseRemoteConfigSettings = new c.g.b.r.k_2(builder, null);
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = builder.build();
         j.o.c.f_2.d(firebaseRemoteConfigSettings, "FirebaseRemoteConfigSettings.Builder().build()");
 
-        c.g.a.c.d.k_2.b(remoteConfig.c_4, new c.g.b.r.d_2(remoteConfig, firebaseRemoteConfigSettings));
+        remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
 
         // use default props provided by xml or as empty hash:
-        Context context = remoteConfig.a;
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         // If resources are missing or the XML fails to parse, whatever was collected so far,
         // possibly nothing, becomes the defaults.
         HashMap defaultsAsMap = new HashMap<>();
@@ -128,34 +129,28 @@ public final class RemoteConfigHolder {
         }
 
         try {
-            // Defaults are stored as JSON; if conversion fails, an error is logged and no defaults
-            // are stored.
-            c.g.b.r.o.f_2 defaultConfigsForAuthNamespace = new c.g.b.r.o.f_2(new JSONObject(defaultsAsMap), c.g.b.r.o.f_2.e, new JSONArray());
-            remoteConfig.f.c(defaultConfigsForAuthNamespace).m(c.g.b.r.e_2.a);
-        } catch (JSONException e) {
+            // If the defaults can't be stored, an error is logged and no defaults are stored.
+            remoteConfig.setDefaultsAsync(defaultsAsMap);
+        } catch (RuntimeException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            c.g.a.c.d.k_2.u(null);
         }
 
         // This first publish uses whatever values are available before any fetch.
-        long minimumVersionMajor = remoteConfig.a("min_version");
-        long currentVersionMajor = remoteConfig.a("latest_version");
-        String forceUpdateMessage = remoteConfig.b("min_version_message");
+        long minimumVersionMajor = remoteConfig.getLong("min_version");
+        long currentVersionMajor = remoteConfig.getLong("latest_version");
+        String forceUpdateMessage = remoteConfig.getString("min_version_message");
         j.o.c.f_2.d(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
         ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minimumVersionMajor, currentVersionMajor);
-        videoRelay.f(forceUpdateData);
+        videoRelay.accept(forceUpdateData);
 
         // fetch with a cache expiry of three hours
         int seconds = (int) TimeUnit.HOURS.toSeconds(3L);
         long t = (long)seconds;
-        c.g.b.r.o.k_2 configMap = remoteConfig.g;
+        FirebaseRemoteConfig configMap = remoteConfig;
 
-        // FetchCompleteListener runs when the fetch chain completes, whether or not it succeeded.
+        // FetchCompleteListener runs when the fetch completes, whether or not it succeeded.
         configMap
-                .e
-                .b()
-                .g(configMap.c_4, new c.g.b.r.o.g_2(configMap, t))
-                .m(c.g.b.r.c_2.a)
-                .b(new FetchCompleteListener<Void>(this));
+                .fetch(t)
+                .addOnCompleteListener(new FetchCompleteListener<Void>(this));
     }
 }

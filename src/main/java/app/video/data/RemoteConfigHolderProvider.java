@@ -1,6 +1,6 @@
 package app.video.data;
 
-public final class RemoteConfigHolderProvider implements i.a.a {
+public final class RemoteConfigHolderProvider implements javax.inject.Provider {
 
     @Override
     public Object get() {

@@ -5,11 +5,13 @@ import android.content.Context;
 import app.db.VideoDatabase;
 import app.network.ApiService;
 
-public final class VideoDependenciesProvider implements i.a.a {
+import javax.inject.Provider;
 
-    public final i.a.a<Context> contextProvider;
-    public final i.a.a<VideoDatabase> databaseHelperProvider;
-    public final i.a.a<ApiService> facebookApiProvider;
+public final class VideoDependenciesProvider implements Provider {
+
+    public final Provider<Context> contextProvider;
+    public final Provider<VideoDatabase> databaseHelperProvider;
+    public final Provider<ApiService> facebookApiProvider;
 
     @Override
     public Object get() {
@@ -19,9 +21,9 @@ public final class VideoDependenciesProvider implements i.a.a {
                 this.facebookApiProvider.get());
     }
 
-    public VideoDependenciesProvider(i.a.a<Context> contextProvider,
-                                     i.a.a<VideoDatabase> databaseHelperProvider,
-                                     i.a.a<ApiService> facebookApiProvider) {
+    public VideoDependenciesProvider(Provider<Context> contextProvider,
+                                     Provider<VideoDatabase> databaseHelperProvider,
+                                     Provider<ApiService> facebookApiProvider) {
         this.contextProvider = contextProvider;
         this.databaseHelperProvider = databaseHelperProvider;
         this.facebookApiProvider = facebookApiProvider;

@@ -7,12 +7,12 @@ import app.model.video.Video;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class VideoListMapper<T, R> implements h.b.s.e_2 {
+public final class VideoListMapper<T, R> implements io.reactivex.functions.Function {
 
     public static final VideoListMapper INSTANCE = new VideoListMapper<>();
 
     @Override
-    public Object a(Object var1) {
+    public Object apply(Object var1) {
         Iterable list = (List) var1;
         j.o.c.f_2.e(list, "list");
         // Initial capacity is the list's size, or 10 when it is not a collection; the order of the
@@ -20,7 +20,7 @@ public final class VideoListMapper<T, R> implements h.b.s.e_2 {
         ArrayList videos = new ArrayList<>(Rx.collectionSizeOrDefault(list, 10));
 
         for (VideoDbo videoDbo : (Iterable<VideoDbo>) list) {
-            videos.add(new Video(videoDbo.pageUrl, videoDbo.videoUrl, videoDbo.title, videoDbo.imageUrl, videoDbo.created));
+            videos.add(new Video(videoDbo.pageUrl, videoDbo.videoUrl, videoDbo.videoTitle, videoDbo.imageUrl, videoDbo.created));
         }
 
         return videos;

@@ -8,29 +8,30 @@ import app.glide.Rx;
 import app.model.Optional;
 import app.model.dbo.VideoDbo;
 
-import h.b.n_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.regex.Matcher;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.a0;
+import retrofit2.Response;
 
 /**
  * Turns a fetched page into an Optional video; any parse failure yields an empty Optional instead
  * of an error.
  */
-public final class VideoParser<T, R> implements h.b.s.e_2 {
+public final class VideoParser<T, R> implements io.reactivex.functions.Function {
 
     public final VideoFetcher source;
 
     @Override
-    public Object a(Object var1) {
-        a0 response = (a0) var1;
+    public Object apply(Object var1) throws Exception {
+        Response response = (Response) var1;
         j.o.c.f_2.e(response, "response");
-        Object body = response.b;
+        Object body = response.body();
         j.o.c.f_2.c(body);
-        String pageContent = ((j0) body).K();
+        String pageContent = ((ResponseBody) body).string();
         PageParser parser = PageParser.instance;
         j.o.c.f_2.d(pageContent, "pageContent");
 
@@ -45,7 +46,7 @@ public final class VideoParser<T, R> implements h.b.s.e_2 {
             try {
                 String group = matcher.group();
                 j.o.c.f_2.d(group, "group");
-                String videoUrl = Rx.replace(j.s.i_2.n(j.s.i_2.k(group, "hd_src:\"", null, 2), "\"", null, 2), "&amp;", "&",
+                String videoUrl = Rx.replace(Rx.substringBefore(Rx.substringAfter(group, "hd_src:\""), "\""), "&amp;", "&",
                         false, 4);
                 Uri uri = Uri.parse(videoUrl);
                 j.o.c.f_2.d(uri, "uri");
@@ -62,7 +63,7 @@ public final class VideoParser<T, R> implements h.b.s.e_2 {
                         try {
                             String imageGroup = imageMatcher.group();
                             j.o.c.f_2.d(imageGroup, "imageGroup");
-                            imageUrl = Rx.replace(j.s.i_2.m(j.s.i_2.k(imageGroup, "src=\"", null, 2), "\" />", null, 2), "&amp;",
+                            imageUrl = Rx.replace(Rx.substringBeforeLast(Rx.substringAfter(imageGroup, "src=\""), "\" />"), "&amp;",
                                     "&", false, 4);
                         } catch (Exception e) {
                             imageUrl = null;
@@ -88,9 +89,9 @@ public final class VideoParser<T, R> implements h.b.s.e_2 {
             VideoDatabase databaseHelper = this.source.dependencies.databaseHelper;
             j.o.c.f_2.e(video, "video");
             InsertVideoCallable insertCallable = new InsertVideoCallable<>(databaseHelper, video);
-            n_2 insertSingle = Rx.onSingleAssembly(new h.b.t.e.d.a<>(insertCallable)).f(h.b.w.a.b_3);
+            Single insertSingle = Single.fromCallable(insertCallable).subscribeOn(Schedulers.io());
             j.o.c.f_2.d(insertSingle, "Single.fromCallable {\n  \u2026scribeOn(Schedulers.io())");
-            insertSingle.c(h.b.t.b.a.d, h.b.t.b.a.e);
+            insertSingle.subscribe();
             result = new Optional<>(video);
         } else {
             result = new Optional<>(null);

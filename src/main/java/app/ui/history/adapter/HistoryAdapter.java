@@ -61,7 +61,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
         return new ErrorViewHolder(parent);
       case EMPTY:
         return new EmptyViewHolder(parent);
-      case ITEM:
+      case VIDEO:
         return new VideoViewHolder(parent);
       case LOADING:
         return new LoadingViewHolder(parent);
@@ -109,7 +109,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
         }
         ((TextView) emptyText).setText(R.string.no_videos_found);
         break;
-      case ITEM:
+      case VIDEO:
         var videoItem = ((VideoItem) item).video;
         ((VideoViewHolder) holder).bind(videoItem);
         break;

@@ -3,18 +3,18 @@ package app.ui.history.adapter;
 import app.video.data.AnalyticsTracker;
 import app.video.data.VideoDependencies;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Makes a new HistoryPresenter on every get().
  */
-public final class HistoryPresenterFactory implements a {
+public final class HistoryPresenterFactory implements Provider {
 
-  public final a<AnalyticsTracker> analyticsHelperProvider;
-  public final a<VideoDependencies> dataManagerProvider;
+  public final Provider<AnalyticsTracker> analyticsHelperProvider;
+  public final Provider<VideoDependencies> dataManagerProvider;
 
-  public HistoryPresenterFactory(a<AnalyticsTracker> analyticsHelperProvider,
-      a<VideoDependencies> dataManagerProvider) {
+  public HistoryPresenterFactory(Provider<AnalyticsTracker> analyticsHelperProvider,
+      Provider<VideoDependencies> dataManagerProvider) {
 
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.dataManagerProvider = dataManagerProvider;

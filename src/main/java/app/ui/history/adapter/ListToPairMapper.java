@@ -1,12 +1,12 @@
 package app.ui.history.adapter;
 
-import h.b.s.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 import kotlin.Pair;
 
-public final class ListToPairMapper<T, R> implements e_2 {
+public final class ListToPairMapper<T, R> implements Function {
 
   public static final ListToPairMapper INSTANCE = new ListToPairMapper();
 
@@ -14,7 +14,7 @@ public final class ListToPairMapper<T, R> implements e_2 {
    * The input must be a List or the cast throws. The list is wrapped with false as the first
    * value.
    */
-  @Override public Object a(Object object) {
+  @Override public Object apply(Object object) {
     List list = (List) object;
 
     return new Pair<>(false, list);

@@ -16,13 +16,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.github.inflationx.viewpump.ViewPump
 import timber.log.Timber
 
-import g.a.a.a.o_2
-import g.a.a.a.p
-import g.a.a.a.q
-import g.a.a.a.r
-import g.a.a.a.s
-import g.a.a.a.t
-import g.a.a.a.u
+import com.akaita.java.rxjava2debug.RxJava2Debug
+import com.google.firebase.FirebaseApp
 
 import java.util.UUID
 
@@ -51,7 +46,7 @@ class FastPlaybackApplication : Application,
         // The buffer is in minutes and the timestamps are in milliseconds, so 30 minutes becomes
         // 1,800,000 ms. With no stored time the default 0 makes the gap the full clock value, so
         // the event is logged.
-        if (difference >= configHelper.remoteConfig.a("open_app_buffer_minutes") * 60 * 1000) {
+        if (difference >= configHelper.remoteConfig.getLong("open_app_buffer_minutes") * 60 * 1000) {
             analyticsHelper.logEvent("app_open_1", null)
 
             val count = preferencesHelper.preferences.getInteger("open_app_count", 0).get()
@@ -79,6 +74,7 @@ class FastPlaybackApplication : Application,
     }
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
 
         /* Firebase crashlytics */
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
@@ -121,26 +117,10 @@ class FastPlaybackApplication : Application,
             analyticsHelper.firebaseAnalytics.setUserId(newUserId)
         }
 
-        c.b.a.a.b.a = arrayOf(packageName)
-
         // install the handlers once, guarded by the library's lock
-        val hooksLock = u.a
-        // Only a caller that flips the flag from false to true assigns these fields. The flag is
-        // cleared afterwards, so it blocks concurrent runs, not later ones.
-        if (hooksLock.compareAndSet(false, true)) {
-            c.i.a.h.b.a_4 = o_2()
-            c.i.a.h.b.b_3 = p()
-            c.i.a.h.b.c_4 = q()
-            c.i.a.h.b.e = r()
-            c.i.a.h.b.f = s()
-            c.i.a.h.b.d = t()
-            hooksLock.set(false)
-        }
-
         // The current default handler is captured before it is replaced and is handed to the new
         // one.
-        val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler(c.b.a.a.a(defaultUncaughtExceptionHandler))
+        RxJava2Debug.enableRxJava2AssemblyTracking(arrayOf(packageName))
 
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(c.a.a.d_2())

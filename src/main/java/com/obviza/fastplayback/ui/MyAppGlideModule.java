@@ -1,10 +1,10 @@
 package com.obviza.fastplayback.ui;
 
-import c.e.a.o.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Final and empty, so all behaviour comes from the inherited base class.
  */
-public final class MyAppGlideModule extends a {
+public final class MyAppGlideModule extends AppGlideModule {
 
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,6 +16,7 @@ import app.shared.core.di.component.ActivityComponent;
 import app.shared.core.di.component.AppComponentImpl;
 import app.mvp.PagedPresenter;
 import app.base.RefreshController;
+import app.base.ShowEmptyAction;
 import app.base.ScopedFragment;
 import app.ui.history.adapter.BackClickListener;
 import app.ui.history.adapter.HistoryAdapter;
@@ -36,7 +38,7 @@ import java.util.List;
 public final class HistoryFragment extends ScopedFragment implements HistoryView, HistoryAdapter.HistoryCallback {
     public RefreshController<VideoListItem> delegate;
     /**
-     * Keyed by view id and created lazily by findCachedView. It is cleared in l0 so stale views
+     * Keyed by view id and created lazily by findCachedView. It is cleared in onDestroyView so stale views
      * are not reused after the view is recreated.
      */
     public HashMap viewCache;
@@ -95,17 +97,14 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
     }
 
     /**
-     * The page token is cleared and firstPage is set before resetPaging and loadPage, so the retry
-     * starts again from the first page.
+     * Paging state and the error are cleared and the list is loaded again, so the retry starts
+     * again from the first page.
      */
     @Override
     public void onRetry() {
         PagedPresenter pagedPresenter = this.presenter;
         if (pagedPresenter != null) {
-            pagedPresenter.nextPageToken = null;
-            pagedPresenter.firstPage = true;
-            pagedPresenter.resetPaging();
-            pagedPresenter.loadPage(pagedPresenter.pageQuery);
+            pagedPresenter.release();
         } else {
             f_2.j("presenter");
             throw null;
@@ -113,15 +112,15 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
     }
 
     /**
-     * The presenter is detached before super.l0 and before the cache is cleared. If presenter was
+     * The presenter is detached before super.onDestroyView and before the cache is cleared. If presenter was
      * never injected, this ends in throw null.
      */
     @Override
-    public void l0() {
+    public void onDestroyView() {
         HistoryPresenter historyPresenter = this.presenter;
         if (historyPresenter != null) {
             historyPresenter.detach();
-            super.l0();
+            super.onDestroyView();
             HashMap hashMap = this.viewCache;
             if (hashMap != null) {
                 hashMap.clear();
@@ -133,11 +132,11 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
     }
 
     /**
-     * The delegate must exist before attachView and loadFirstPage, because showItems, hideLoading
+     * The delegate must exist before attachView and refresh, because showItems, hideLoading
      * and showError dereference it. Otherwise they end in throw null.
      */
     @Override
-    public void A0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         f_2.e(view, "view");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.historyRefresh);
         f_2.d(swipeRefreshLayout, "historyRefresh");
@@ -155,14 +154,14 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
             f_2.j("presenter");
             throw null;
         }
-        this.delegate = new RefreshController<>(swipeRefreshLayout2, textView, recyclerView, new e.s.b.e_2(), adapter, 1, delegatePresenter);
+        this.delegate = new RefreshController<>(swipeRefreshLayout2, textView, recyclerView, new DefaultItemAnimator(), adapter, 1, delegatePresenter);
         ((Toolbar) findCachedView(R.id.historyToolbar)).setTitle(R.string.title_activity_history);
         ((Toolbar) findCachedView(R.id.historyToolbar)).setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         ((Toolbar) findCachedView(R.id.historyToolbar)).setNavigationOnClickListener(new BackClickListener(this));
         HistoryPresenter historyPresenter = this.presenter;
         if (historyPresenter != null) {
             historyPresenter.attachView(this);
-            historyPresenter.loadFirstPage();
+            historyPresenter.refresh();
             return;
         }
         f_2.j("presenter");
@@ -175,9 +174,9 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
     @Override
     public void showError(String pageUrl) {
         f_2.e(pageUrl, "pageUrl");
-        Intent intent = new Intent(J0(), PlayerActivity.class);
+        Intent intent = new Intent(requireContext(), PlayerActivity.class);
         intent.putExtra("android.intent.extra.TEXT", pageUrl);
-        S0(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -186,7 +185,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
         if (refreshController != null) {
             // Stops the refresh indicator, then hands a ShowEmptyAction to the item animator.
             refreshController.refreshLayout.setRefreshing(false);
-            refreshController.itemAnimator.l(new RefreshController.ShowEmptyAction(refreshController));
+            refreshController.itemAnimator.isRunning(new ShowEmptyAction(refreshController));
             return;
         }
         f_2.j("delegate");
@@ -218,7 +217,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
     }
 
     /**
-     * Returns null without caching while F is null. A stored null counts as a miss on the next
+     * Returns null without caching while there is no view. A stored null counts as a miss on the next
      * call, so the lookup is retried.
      */
     public View findCachedView(int i) {
@@ -229,7 +228,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
         if (view != null) {
             return view;
         }
-        View view2 = this.F;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }

@@ -19,14 +19,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.shared.core.di.component.ActivityComponent;
 import app.shared.core.di.component.AppComponentImpl;
-import app.shared.core.ui.RxUtils;
 import app.base.ScopedFragment;
 import app.share.dialog.ShareDialogView;
 import app.share.dialog.SharePresenter;
 import app.share.AppComparator;
 import app.share.ShareAppDialog;
-
-import c.g.a.d.x.o_2;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -35,7 +32,13 @@ import com.obviza.fastplayback.ui.features.history.HistoryActivity;
 import com.obviza.fastplayback.ui.features.settings.SettingsActivity;
 import com.obviza.fastplayback.ui.widget.ItemAbout;
 
-import e.l.b.l_2;
+import androidx.fragment.app.DialogFragment;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import j.o.c.f_2;
 
@@ -52,9 +55,9 @@ import java.util.concurrent.Callable;
  */
 public final class MainFragment extends ScopedFragment implements ShareDialogView {
     /**
-     * Holds the subscription that builds the share dialog; it is released in l0.
+     * Holds the subscription that builds the share dialog; it is released in onDestroyView.
      */
-    public h.b.q.b disposable;
+    public Disposable disposable;
 
     public SharePresenter presenter;
     public HashMap viewCache;
@@ -67,7 +70,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         if (view != null) {
             return view;
         }
-        View view2 = this.F;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -109,9 +112,9 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
      * pointed at the current presenter so its callbacks are not lost.
      */
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        ShareAppDialog shareAppDialog = (ShareAppDialog) H().I("share");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ShareAppDialog shareAppDialog = (ShareAppDialog) getParentFragmentManager().findFragmentByTag("share");
         if (shareAppDialog != null) {
             SharePresenter sharePresenter = this.presenter;
             if (sharePresenter != null) {
@@ -126,19 +129,19 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
 
     /**
      * Order matters. The presenter is detached first, then pending share-dialog work is released
-     * so its callback cannot show a dialog for this fragment, then super.l0 runs and the cache is
+     * so its callback cannot show a dialog for this fragment, then super.onDestroyView runs and the cache is
      * cleared.
      */
     @Override
-    public void l0() {
+    public void onDestroyView() {
         SharePresenter sharePresenter = this.presenter;
         if (sharePresenter != null) {
             sharePresenter.detach();
-            h.b.q.b currentDisposable = this.disposable;
+            Disposable currentDisposable = this.disposable;
             if (currentDisposable != null) {
-                currentDisposable.h();
+                currentDisposable.dispose();
             }
-            super.l0();
+            super.onDestroyView();
             HashMap hashMap = this.viewCache;
             if (hashMap != null) {
                 hashMap.clear();
@@ -150,16 +153,16 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
     }
 
     @Override
-    public void A0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         String versionName;
         f_2.e(view, "view");
         ((Toolbar) findCachedView(R.id.mainToolbar)).setTitle((int) R.string.app_name);
         // If the package lookup fails, the version row shows an empty subtitle.
         try {
-            Context context = J0();
+            Context context = requireContext();
             f_2.d(context, "requireContext()");
             PackageManager packageManager = context.getPackageManager();
-            Context context2 = J0();
+            Context context2 = requireContext();
             f_2.d(context2, "requireContext()");
             versionName = packageManager.getPackageInfo(context2.getPackageName(), 0).versionName;
             f_2.d(versionName, "packageInfo.versionName");
@@ -191,10 +194,10 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         String versionName;
         int versionCode = 0;
         try {
-            Context context = J0();
+            Context context = requireContext();
             f_2.d(context, "requireContext()");
             PackageManager packageManager = context.getPackageManager();
-            Context context2 = J0();
+            Context context2 = requireContext();
             f_2.d(context2, "requireContext()");
             PackageInfo packageInfo = packageManager.getPackageInfo(context2.getPackageName(), 0);
             versionName = packageInfo.versionName;
@@ -203,9 +206,9 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         } catch (PackageManager.NameNotFoundException unused) {
             versionName = "";
         }
-        String string = R().getString(R.string.about_contact_us_subject, versionName, Integer.valueOf(versionCode));
+        String string = getResources().getString(R.string.about_contact_us_subject, versionName, Integer.valueOf(versionCode));
         f_2.d(string, "getString(R.string.about\u2026versionName, versionCode)");
-        String address = V(R.string.feedback_email);
+        String address = getString(R.string.feedback_email);
         f_2.d(address, "getString(R.string.feedback_email)");
         f_2.e(address, "address");
         f_2.e(string, "subject");
@@ -214,10 +217,10 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null));
         intent.putExtra("android.intent.extra.EMAIL", new String[]{address});
         intent.putExtra("android.intent.extra.SUBJECT", string);
-        Activity activity = H0();
+        Activity activity = requireActivity();
         f_2.d(activity, "requireActivity()");
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            S0(intent);
+            startActivity(intent);
             return;
         }
         Toolbar toolbar = (Toolbar) findCachedView(R.id.mainToolbar);
@@ -247,43 +250,16 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         }
         if (viewGroup != null) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            TypedArray obtainStyledAttributes = viewGroup.getContext().obtainStyledAttributes(Snackbar.s);
+            TypedArray obtainStyledAttributes = viewGroup.getContext().obtainStyledAttributes(new int[]{R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle});
             int resourceId = obtainStyledAttributes.getResourceId(0, -1);
             int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
             obtainStyledAttributes.recycle();
-            // The mtrl layout is used only when both attributes read from Snackbar.s resolve to a
+            // The mtrl layout is used only when both snackbar style attributes resolve to a
             // resource; otherwise the design layout is used.
             SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate(((resourceId == -1 || resourceId2 == -1) ? false : true) ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
-            Snackbar snackbar = new Snackbar(viewGroup, snackbarContentLayout, snackbarContentLayout);
-            ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getMessageView().setText(text);
-            snackbar.e_4 = 0;
+            Snackbar snackbar = Snackbar.make(viewGroup, text, Snackbar.LENGTH_LONG);
             // Hand the snackbar to the snackbar manager to be shown
-            o_2 snackbarManager = o_2.b();
-            int duration = snackbar.i();
-            o_2.b callback = snackbar.n;
-            // Every read and write of the manager's c and d fields below happens while holding
-            // snackbarManager.a.
-            synchronized (snackbarManager.a) {
-                if (snackbarManager.c(callback)) {
-                    o_2.c_2 currentRecord = snackbarManager.c;
-                    currentRecord.b = duration;
-                    snackbarManager.b.removeCallbacksAndMessages(currentRecord);
-                    snackbarManager.g(snackbarManager.c);
-                } else {
-                    if (snackbarManager.d(callback)) {
-                        snackbarManager.d.b = duration;
-                    } else {
-                        // A new record is created only when callback matches neither c nor d; a
-                        // match just gets the new duration.
-                        snackbarManager.d = new o_2.c_2(duration, callback);
-                    }
-                    o_2.c_2 shownRecord = snackbarManager.c;
-                    if (shownRecord == null || !snackbarManager.a(shownRecord, 4)) {
-                        snackbarManager.c = null;
-                        snackbarManager.h();
-                    }
-                }
-            }
+            snackbar.show();
         } else {
             // Reached only when the walk finds no CoordinatorLayout or FrameLayout above the
             // toolbar.
@@ -296,7 +272,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
      */
     @Override
     public void showError() {
-        S0(new Intent(J0(), HistoryActivity.class));
+        startActivity(new Intent(requireContext(), HistoryActivity.class));
     }
 
     /**
@@ -309,15 +285,15 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         Callable dialogSingle = new Callable() {
             @Override
             public Object call() {
-                String title = MainFragment.this.V(R.string.share_via_sms_email);
+                String title = MainFragment.this.getString(R.string.share_via_sms_email);
                 f_2.d(title, "getString(R.string.share_via_sms_email)");
-                String string = MainFragment.this.R().getString(R.string.share_message, url);
+                String string = MainFragment.this.getResources().getString(R.string.share_message, url);
                 f_2.d(string, "getString(R.string.share_message, url)");
-                String invitesTitle = MainFragment.this.V(R.string.invite_title);
+                String invitesTitle = MainFragment.this.getString(R.string.invite_title);
                 f_2.d(invitesTitle, "getString(R.string.invite_title)");
-                String invitesMessage = MainFragment.this.V(R.string.invite_message);
+                String invitesMessage = MainFragment.this.getString(R.string.invite_message);
                 f_2.d(invitesMessage, "getString(R.string.invite_message)");
-                Context context = MainFragment.this.J0();
+                Context context = MainFragment.this.requireContext();
                 f_2.d(context, "requireContext()");
                 ShareAppDialog.ShareParams shareParams = new ShareAppDialog.ShareParams(context, title, R.drawable.ic_mail_color_24dp, string, invitesTitle, invitesMessage, true);
                 String[] morePackageNames = {"com.whatsapp", "com.snapchat.android", "org.telegram.messenger", "com.google.android.gm", "com.facebook.katana"};
@@ -357,23 +333,23 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
                 bundle.putParcelable("invites_email_custom_image", null);
                 bundle.putString("invites_ios_oauth2_client_id", null);
                 bundle.putBoolean("allow_invites", shareParams.allowInvites);
-                l_2 dialog = new ShareAppDialog();
-                dialog.N0(bundle);
+                DialogFragment dialog = new ShareAppDialog();
+                dialog.setArguments(bundle);
                 return dialog;
             }
         };
-        this.disposable = RxUtils.assemble(new h.b.t.e.d.a<>(dialogSingle)).f(h.b.w.a.a_4).b(h.b.p.a.a.a()).c(new h.b.s.d_2() {
+        this.disposable = Single.fromCallable(dialogSingle).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void f(Object value) {
-                // The listener is set before Y0 shows the dialog with tag "share", the same tag g0
+            public void accept(Object value) {
+                // The listener is set before show shows the dialog with tag "share", the same tag onActivityCreated
                 // looks up to reattach it.
                 ShareAppDialog shareAppDialog = (ShareAppDialog) value;
                 SharePresenter callback = MainFragment.this.getPresenter();
                 f_2.e(callback, "callback");
                 shareAppDialog.listener = callback;
-                shareAppDialog.Y0(MainFragment.this.H(), "share");
+                shareAppDialog.show(MainFragment.this.getParentFragmentManager(), "share");
             }
-        }, h.b.t.b.a.e);
+        });
     }
 
     /**
@@ -382,7 +358,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
     @Override
     public void showShareLink(String url) {
         f_2.e(url, "url");
-        S0(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
     /**
@@ -390,7 +366,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
      */
     @Override
     public void showShareOptions() {
-        S0(new Intent(J0(), SettingsActivity.class));
+        startActivity(new Intent(requireContext(), SettingsActivity.class));
     }
 
     /**
@@ -399,11 +375,11 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
      */
     @Override
     public void hideDialog() {
-        Context context = J0();
+        Context context = requireContext();
         f_2.d(context, "requireContext()");
         f_2.e(context, "context");
         String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{context.getPackageName()}, 1));
         f_2.d(format, "java.lang.String.format(format, *args)");
-        S0(new Intent("android.intent.action.VIEW", Uri.parse(format)));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.obviza.fastplayback.R;
 
-import com.app.core.di.component.ActivityComponent;
+import app.shared.core.di.component.ActivityComponent;
 import app.base.ScopedActivity;
 import app.playback.page.PlayerFragment;
 

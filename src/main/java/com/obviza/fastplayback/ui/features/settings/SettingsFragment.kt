@@ -50,8 +50,8 @@ class SettingsFragment : ScopedPreferenceFragment(), SharedPreferences.OnSharedP
     /**
      * Changes to every key arrive here, and only the speed jump key is acted on.
      */
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
-        val pref = findPreference<Preference>(key)
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
+        val pref = key?.let { findPreference<Preference>(it) }
 
         when (key) {
             getString(R.string.pref_key_speed_jump) -> {
@@ -79,9 +79,9 @@ class SettingsFragment : ScopedPreferenceFragment(), SharedPreferences.OnSharedP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Toolbar>(R.id.settingsToolbar).setTitle(R.string.nav_settings)
-        view.findViewById<Toolbar>(R.id.settingsToolbar).setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-        view.findViewById<Toolbar>(R.id.settingsToolbar).setNavigationOnClickListener(object : View.OnClickListener {
+        view.findViewById<Toolbar>(R.id.settingsToolbar)!!.setTitle(R.string.nav_settings)
+        view.findViewById<Toolbar>(R.id.settingsToolbar)!!.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+        view.findViewById<Toolbar>(R.id.settingsToolbar)!!.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 activity?.onBackPressed()
             }

@@ -1,0 +1,3 @@
+package app
+
+typealias ActivityComponent = app.shared.core.di.component.ActivityComponent

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * A component kept across configuration changes.
+ */
+public interface ConfigPersistentComponent {
+}

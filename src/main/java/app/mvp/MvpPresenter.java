@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * Marker for the views a presenter attaches to.
+ */
+public interface MvpPresenter {
+}

@@ -1,0 +1,3 @@
+package com.fastplayback.core.injection.component
+
+typealias ActivityComponent = app.shared.core.di.component.ActivityComponent

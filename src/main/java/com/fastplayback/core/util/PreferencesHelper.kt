@@ -1,0 +1,3 @@
+package com.fastplayback.core.util
+
+typealias PreferencesHelper = app.player.core.prefs.PreferencesHelper

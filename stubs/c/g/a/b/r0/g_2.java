@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer 2.9.6 (not served), under the R8 name PlayerFragment uses: TrackSelectionArray.
+package c.g.a.b.r0;
+
+public final class g_2 { }
