@@ -1,0 +1,100 @@
+package com.obviza.fastplayback;
+
+import static com.obviza.fastplayback.TestUtil.events;
+import static com.obviza.fastplayback.TestUtil.findText;
+import static com.obviza.fastplayback.TestUtil.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.InsertVideoCallable;
+import app.db.VideoDatabase;
+import app.model.dbo.VideoDbo;
+
+import com.obviza.fastplayback.ui.FastPlaybackApplication;
+import com.obviza.fastplayback.ui.features.history.HistoryActivity;
+import com.obviza.fastplayback.ui.features.player.PlayerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    private VideoDatabase database;
+    private HistoryActivity activity;
+
+    @Before
+    public void openTheAppsDatabase() {
+        database = ((FastPlaybackApplication) RuntimeEnvironment.getApplication())
+                .getApplicationComponent().videoDependencies().databaseHelper;
+    }
+
+    private void store(String page, String title, String image) {
+        new InsertVideoCallable<>(database, new VideoDbo(page, page + ".mp4", title, image, 1L)).call();
+    }
+
+    private RecyclerView open() {
+        activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ShadowLog.clear();
+        return activity.findViewById(R.id.historyRecycler);
+    }
+
+    private View row(RecyclerView list, String text) {
+        until(() -> findText(list, text) != null);
+        return findText(list, text);
+    }
+
+    @Test
+    public void showsEachStoredVideoAndNewOnesAsTheyAreStored() {
+        store("http://127.0.0.1/a", "First clip", "http://127.0.0.1/a.jpg");
+        store("http://127.0.0.1/b", null, null);
+        RecyclerView list = open();
+        View first = (View) row(list, "First clip").getParent().getParent();
+        View second = (View) row(list, "Untitled video").getParent().getParent();
+        assertEquals(View.GONE, first.findViewById(R.id.itemVideoIcon).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.itemVideoIcon).getVisibility());
+
+        store("http://127.0.0.1/c", "Third clip", null);
+        row(list, "Third clip");
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyHistorySaysSo() {
+        assertNotNull(row(open(), "No videos found"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.historyRecycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadShowsAnErrorRowAndRetryLoadsAgain() {
+        database.briteDatabase.getWritableDatabase().execSQL("ALTER TABLE videos RENAME TO gone");
+        RecyclerView list = open();
+        View error = (View) row(list, "Your videos could not be loaded").getParent();
+        database.briteDatabase.getWritableDatabase().execSQL("ALTER TABLE gone RENAME TO videos");
+        store("http://127.0.0.1/a", "First clip", null);
+        error.findViewById(R.id.errorRetry).performClick();
+        row(list, "First clip");
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingARowPlaysItsPage() {
+        store("http://127.0.0.1/a", "First clip", null);
+        RecyclerView list = open();
+        ((View) row(list, "First clip").getParent().getParent()).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/a", intent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("[click_video_from_history null]", events().toString());
+    }
+}
