@@ -3,6 +3,7 @@ package com.obviza.fastplayback;
 import static com.obviza.fastplayback.TestUtil.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,6 +22,9 @@ import app.ui.history.adapter.HistoryView;
 import com.fastplayback.core.injection.component.BaseApplicationComponent;
 import com.obviza.fastplayback.ui.FastPlaybackApplication;
 import com.obviza.fastplayback.ui.widget.ItemAbout;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,7 +52,7 @@ public class ListRulesTest {
     }
 
     @Test
-    public void theHistoryListIsThePagesInOrderThenAnErrorOrLoadingRowOrElseTheEmptyRow() {
+    public void theHistoryListIsThePagesInOrderThenAnErrorOrLoadingRowOrElseTheEmptyRowAndDetachDisposes() {
         BaseApplicationComponent component = ((FastPlaybackApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         HistoryPresenter presenter = new HistoryPresenter(component.analyticsTracker(), component.videoDependencies());
         presenter.attachView(new HistoryView() {
@@ -71,6 +75,15 @@ public class ListRulesTest {
         Exception failure = new Exception("broken");
         presenter.setError(failure);
         assertEquals(Arrays.asList(new VideoItem(a), new VideoItem(b), new VideoItem(c), new ErrorVideoListItem(failure)), build(presenter));
+
+        Disposable running = Disposables.empty();
+        presenter.disposables.add(running);
+        presenter.detach();
+        assertTrue(running.isDisposed());
+        assertNull(presenter.mvpView);
+        Disposable later = Disposables.empty();
+        presenter.disposables.add(later);
+        assertFalse(later.isDisposed());
     }
 
     @Test
