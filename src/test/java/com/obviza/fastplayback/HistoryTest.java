@@ -5,11 +5,14 @@ import static com.obviza.fastplayback.TestUtil.findText;
 import static com.obviza.fastplayback.TestUtil.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.InsertVideoCallable;
@@ -88,7 +91,7 @@ public class HistoryTest {
     }
 
     @Test
-    public void tappingARowPlaysItsPage() {
+    public void tappingARowPlaysItsPageAndBackLeaves() {
         store("http://127.0.0.1/a", "First clip", null);
         RecyclerView list = open();
         ((View) row(list, "First clip").getParent().getParent()).performClick();
@@ -96,5 +99,13 @@ public class HistoryTest {
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1/a", intent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("[click_video_from_history null]", events().toString());
+
+        Toolbar toolbar = activity.findViewById(R.id.historyToolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 }

@@ -3,6 +3,8 @@ package com.obviza.fastplayback;
 import static com.obviza.fastplayback.TestUtil.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PlayerTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requested = new ArrayList<>();
+    private ActivityController<PlayerActivity> controller;
     private PlayerActivity activity;
     private PlayerFragment fragment;
 
@@ -72,8 +76,9 @@ public class PlayerTest {
     }
 
     private void play(String path) {
-        activity = Robolectric.buildActivity(PlayerActivity.class,
-                new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, server.url(path).toString())).setup().get();
+        controller = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, server.url(path).toString())).setup();
+        activity = controller.get();
         fragment = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.playerContainer);
     }
 
@@ -95,6 +100,15 @@ public class PlayerTest {
         until(() -> fragment.getPresenter().videoReady);
         assertEquals("My clip", ((Toolbar) view(R.id.playerToolbar)).getTitle());
         assertEquals("[/page, /v/clip.mp4?a=1&b=2, /v/clip.mp4?a=1&b=2]", requested.toString());
+
+        PagePresenter presenter = fragment.getPresenter();
+        controller.recreate();
+        fragment = (PlayerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.playerContainer);
+        assertSame(presenter, fragment.getPresenter());
+        until(() -> fragment.getPresenter().videoReady);
+        assertEquals(1, requested.stream().filter("/page"::equals).count());
+        controller.pause().stop().destroy();
+        assertNull(fragment.exoPlayer);
     }
 
     @Test
