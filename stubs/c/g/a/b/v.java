@@ -4,17 +4,9 @@ package c.g.a.b;
 import c.g.a.b.p0.q;
 
 public final class v {
-    public final h0 timeline;
-    public final q.a periodId;
-    public final int playbackState;
-
     public v(h0 timeline, Object manifest, q.a periodId, long startPositionUs, long contentPositionUs,
              int playbackState, boolean isLoading, c.g.a.b.p0.y trackGroups, Object trackSelectorResult,
-             q.a loadingMediaPeriodId, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs) {
-        this.timeline = timeline;
-        this.periodId = periodId;
-        this.playbackState = playbackState;
-    }
+             q.a loadingMediaPeriodId, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs) { }
 
     /** The period a new source starts in: there is one, the first. */
     public q.a d(boolean shuffleModeEnabled, Object window) {

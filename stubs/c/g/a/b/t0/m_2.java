@@ -5,13 +5,11 @@ public final class m_2 {
     public final String userAgent;
     public final int connectTimeoutMillis;
     public final int readTimeoutMillis;
-    public final boolean allowCrossProtocolRedirects;
 
     public m_2(String userAgent, Object listener, int connectTimeoutMillis, int readTimeoutMillis,
                boolean allowCrossProtocolRedirects) {
         this.userAgent = userAgent;
         this.connectTimeoutMillis = connectTimeoutMillis;
         this.readTimeoutMillis = readTimeoutMillis;
-        this.allowCrossProtocolRedirects = allowCrossProtocolRedirects;
     }
 }
