@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.Consumer;
 
 public final class l_2 {
     public final Handler e;
@@ -35,11 +36,11 @@ public final class l_2 {
         t = playbackInfo;
     }
 
-    /** Tells every listener of a new playback state, on the application thread. */
-    void report(final int state) {
+    /** Hands an event to every listener, on the application thread. */
+    void dispatch(Consumer<z.a> event) {
         e.post(() -> {
             for (z.a listener : listeners) {
-                listener.e(playWhenReady, state);
+                event.accept(listener);
             }
         });
     }

@@ -36,11 +36,7 @@ public final class m_2 implements Handler.Callback {
             case 4:
                 final w parameters = (w) msg.obj;
                 playbackParameters = parameters;
-                player.e.post(() -> {
-                    for (z.a listener : player.listeners) {
-                        listener.s(parameters);
-                    }
-                });
+                player.dispatch(listener -> listener.s(parameters));
                 return true;
             case 7:
                 synchronized (this) {
@@ -61,7 +57,7 @@ public final class m_2 implements Handler.Callback {
             connection.setConnectTimeout(source.dataSourceFactory.connectTimeoutMillis);
             connection.setReadTimeout(source.dataSourceFactory.readTimeoutMillis);
             connection.setRequestProperty("User-Agent", source.dataSourceFactory.userAgent);
-            player.report(2);
+            player.dispatch(listener -> listener.e(player.playWhenReady, 2));
             try (InputStream in = connection.getInputStream()) {
                 in.read();
             } finally {
@@ -69,13 +65,9 @@ public final class m_2 implements Handler.Callback {
                     ((HttpURLConnection) connection).disconnect();
                 }
             }
-            player.report(3);
+            player.dispatch(listener -> listener.e(player.playWhenReady, 3));
         } catch (final Exception e) {
-            player.e.post(() -> {
-                for (z.a listener : player.listeners) {
-                    listener.v(new j_2(e));
-                }
-            });
+            player.dispatch(listener -> listener.v(new j_2(e)));
         }
     }
 
