@@ -24,7 +24,7 @@ public final class ControlClickListener implements View.OnClickListener {
         PagePresenter presenter = ((PlayerFragment) this.owner).getPresenter();
         PlayerViewContract playerView = presenter.mvpView;
         switch (this.actionId) {
-            // Sound: muted is true while the sound is on, so toggling it flips the sound.
+            // Sound: muted is true while the sound is off, so toggling it flips the sound.
             case 0:
                 presenter.muted = !presenter.muted;
                 if (playerView != null) {

@@ -40,8 +40,10 @@ abstract class ScopedActivity : AppCompatActivity() {
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         // After a recreate the saved id is reused; a fresh launch takes the next value of the
-        // counter, which starts at 0 again in a new process.
-        activityId = savedInstanceState?.getLong(KEY_ACTIVITY_ID) ?: nextActivityId.getAndIncrement()
+        // counter, which starts at 0 again in a new process and so is moved past every restored id.
+        activityId = savedInstanceState?.getLong(KEY_ACTIVITY_ID)
+                ?.also { if (nextActivityId.get() <= it) nextActivityId.set(it + 1) }
+                ?: nextActivityId.getAndIncrement()
 
         // Create the Scopes component or reuse existing
         val component = if (!componentsById.containsKey(activityId)) {

@@ -39,7 +39,10 @@ abstract class ScopedPreferenceFragment : PreferenceFragmentCompat() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // generate fragment id
-        fragmentId = savedInstanceState?.getLong(ScopedFragment.KEY_FRAGMENT_ID) ?: ScopedFragment.nextFragmentId.getAndIncrement()
+        // A restored id moves the shared counter past it, as in ScopedFragment.
+        fragmentId = savedInstanceState?.getLong(ScopedFragment.KEY_FRAGMENT_ID)
+                ?.also { if (ScopedFragment.nextFragmentId.get() <= it) ScopedFragment.nextFragmentId.set(it + 1) }
+                ?: ScopedFragment.nextFragmentId.getAndIncrement()
 
         (activity as ScopedActivity).getFragmentComponent(fragmentId).let {
             inject(it)

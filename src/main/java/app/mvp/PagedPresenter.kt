@@ -17,6 +17,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Pages are cached by page number and merged in order 1..currentPage when the view is rebuilt.
@@ -40,7 +41,7 @@ abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(),
     var error: Exception? = null
     var endReached = false
     var firstPageLoaded = false
-    val pages = mutableMapOf<Int, List<K>>()
+    val pages = ConcurrentHashMap<Int, List<K>>()
 
     override fun isActive() = endReached
 
@@ -73,7 +74,7 @@ abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(),
             updateView()
             loadPage(1)
             for ((key, pageToLoad) in pages) {
-                if (pageToLoad.isEmpty()) continue
+                if (pageToLoad.isEmpty() || key in disposables2) continue
                 disposables2[key] = Flowable.empty<List<K>>()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer(this), LoadErrorHandler(this))

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (not served). It keeps default, fetched and active values and is
 // its own server: a fetch, through a Task, brings the values put in `server` (none unless a caller puts some),
-// at most once per minimum interval; activate makes the fetched values active; reads take active, then defaults.
+// at most once per minimum interval; activate, also through a Task, makes the fetched values active; reads take active, then defaults.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -52,11 +52,15 @@ public final class FirebaseRemoteConfig {
         });
     }
 
-    public synchronized Task<Boolean> activate() {
-        boolean changed = !active.equals(fetched);
-        active.clear();
-        active.putAll(fetched);
-        return Tasks.forResult(changed);
+    public Task<Boolean> activate() {
+        return Tasks.call(() -> {
+            synchronized (FirebaseRemoteConfig.this) {
+                boolean changed = !active.equals(fetched);
+                active.clear();
+                active.putAll(fetched);
+                return changed;
+            }
+        });
     }
 
     public synchronized FirebaseRemoteConfigInfo getInfo() {

@@ -67,7 +67,7 @@ public final class PagePresenter extends BaseMvpPresenter<PlayerViewContract> {
 		Objects.requireNonNull(muteDefault, "defaultValue == null");
 		Object initialMute = rxPreferences.getBoolean(muteKey, muteDefault)
 				.get();
-		muted = !(Boolean) initialMute;
+		muted = (Boolean) initialMute;
 		playbackSpeed = preferencesHelper.preferences
 				.getFloat("playback_speed", 1.0F).get();
 

@@ -586,7 +586,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
     public void setMuted(boolean muted) {
         ImageButton exoSound;
         int i;
-        if (muted) {
+        if (!muted) {
             if (exoPlayer != null) {
                 exoPlayer.L(1.0f);
             }

@@ -43,18 +43,19 @@ public final class FetchCompleteListener<TResult> implements OnCompleteListener<
             Timber.d("Fetch Succeeded, status: %s", args);
 
             // activate the fetched configs
-            configHolder.remoteConfig.activate();
+            configHolder.remoteConfig.activate().addOnCompleteListener(activated -> {
 
-            // min_version and latest_version are read as longs and sent with the message, so
-            // subscribers get the values remoteConfig holds at this point.
-            final long minimumVersionMajor = configHolder.remoteConfig.getLong("min_version");
-            final long currentVersionMajor = configHolder.remoteConfig.getLong("latest_version");
-            final String forceUpdateMessage = configHolder.remoteConfig.getString("min_version_message");
-            j.o.c.f_2.d(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
-            Timber.d("After: %d", Long.valueOf(minimumVersionMajor));
-            RemoteConfigHolder configHolder = this.configHolder;
-            ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minimumVersionMajor, currentVersionMajor);
-            configHolder.videoRelay.accept(forceUpdateData);
+                // Once activation is done, min_version and latest_version are read as longs and
+                // sent with the message, so subscribers get the activated values.
+                final long minimumVersionMajor = configHolder.remoteConfig.getLong("min_version");
+                final long currentVersionMajor = configHolder.remoteConfig.getLong("latest_version");
+                final String forceUpdateMessage = configHolder.remoteConfig.getString("min_version_message");
+                j.o.c.f_2.d(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
+                Timber.d("After: %d", Long.valueOf(minimumVersionMajor));
+                RemoteConfigHolder configHolder = this.configHolder;
+                ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minimumVersionMajor, currentVersionMajor);
+                configHolder.videoRelay.accept(forceUpdateData);
+            });
         } else {
             // A failed fetch is only logged; the relay keeps its last value.
             Timber.d("Fetch failed", new Object[0]);

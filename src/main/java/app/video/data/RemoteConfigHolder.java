@@ -56,12 +56,13 @@ public final class RemoteConfigHolder {
         // If resources are missing or the XML fails to parse, whatever was collected so far,
         // possibly nothing, becomes the defaults.
         HashMap defaultsAsMap = new HashMap<>();
+        XmlResourceParser parser = null;
         try {
             Resources resources = context.getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlResourceParser parser = resources.getXml(R.xml.remote_config_defaults);
+                parser = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = parser.getEventType();
                 String selectedEntry = null;
                 String key = null;
@@ -126,6 +127,10 @@ public final class RemoteConfigHolder {
             }
         } catch (IOException | XmlPullParserException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
 
         try {

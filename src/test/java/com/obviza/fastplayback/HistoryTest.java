@@ -4,11 +4,15 @@ import static com.obviza.fastplayback.TestUtil.events;
 import static com.obviza.fastplayback.TestUtil.findText;
 import static com.obviza.fastplayback.TestUtil.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -18,10 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.InsertVideoCallable;
 import app.db.VideoDatabase;
 import app.model.dbo.VideoDbo;
+import app.ui.history.adapter.HistoryPresenter;
 
 import com.obviza.fastplayback.ui.FastPlaybackApplication;
 import com.obviza.fastplayback.ui.features.history.HistoryActivity;
+import com.obviza.fastplayback.ui.features.history.HistoryFragment;
 import com.obviza.fastplayback.ui.features.player.PlayerActivity;
+
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +116,35 @@ public class HistoryTest {
             }
         }
         assertTrue(activity.isFinishing());
+    }
+
+    private static HistoryPresenter presenterOf(HistoryActivity activity) {
+        return ((HistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.historyFragment)).presenter;
+    }
+
+    @Test
+    public void afterARotationTheLiveListIsTheOneThatLeavingStops() {
+        store("http://127.0.0.1/a", "First clip", null);
+        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup();
+        until(() -> presenterOf(controller.get()).getPages().containsKey(1));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Disposable live = presenterOf(controller.get()).getDisposables2().get(1);
+        assertFalse(live.isDisposed());
+        controller.pause().stop().destroy();
+        assertTrue(live.isDisposed());
+    }
+
+    @Test
+    public void aScreenRestoredInANewProcessKeepsItsStateWhenANewOneCloses() {
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(HistoryActivity.class).setup().saveInstanceState(saved);
+        // As restored in a new process, whose id counter has not yet reached the saved id.
+        saved.putLong("KEY_ACTIVITY_ID", saved.getLong("KEY_ACTIVITY_ID") + 1);
+        ActivityController<HistoryActivity> restored = Robolectric.buildActivity(HistoryActivity.class).setup(saved);
+        HistoryPresenter presenter = presenterOf(restored.get());
+        Robolectric.buildActivity(HistoryActivity.class).setup().pause().stop().destroy();
+        restored.recreate();
+        assertSame(presenter, presenterOf(restored.get()));
     }
 }

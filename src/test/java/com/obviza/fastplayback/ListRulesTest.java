@@ -3,11 +3,17 @@ package com.obviza.fastplayback;
 import static com.obviza.fastplayback.TestUtil.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.video.Video;
 import app.model.video.listitem.EmptyVideoListItem;
@@ -15,10 +21,13 @@ import app.model.video.listitem.ErrorVideoListItem;
 import app.model.video.listitem.LoadingVideoListItem;
 import app.model.video.listitem.VideoItem;
 import app.model.video.listitem.VideoListItem;
+import app.model.video.listitem.VideoListItemType;
+import app.ui.history.adapter.HistoryAdapter;
 import app.ui.history.adapter.HistoryDiffCallback;
 import app.ui.history.adapter.HistoryPresenter;
 import app.ui.history.adapter.HistoryView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.fastplayback.core.injection.component.BaseApplicationComponent;
 import com.obviza.fastplayback.ui.FastPlaybackApplication;
 import com.obviza.fastplayback.ui.widget.ItemAbout;
@@ -97,6 +106,21 @@ public class ListRulesTest {
         assertFalse(diff.areContentsTheSame(0, 0));
         assertFalse(diff.areItemsTheSame(0, 1));
         assertTrue(diff.areContentsTheSame(1, 2));
+    }
+
+    @Test
+    public void aRowReboundToAVideoWithoutAnImageDropsItsPendingThumbnail() {
+        HistoryAdapter adapter = new HistoryAdapter(null);
+        adapter.items = Arrays.asList(new VideoItem(new Video("a", "a.mp4", "A", "http://127.0.0.1/a.jpg", 1L)),
+                new VideoItem(video("b", "B")));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(
+                new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), VideoListItemType.VIDEO.ordinal());
+        adapter.onBindViewHolder(row, 0);
+        ImageView image = row.itemView.findViewById(R.id.itemVideoImage);
+        assertNotNull(new DrawableImageViewTarget(image).getRequest());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(new DrawableImageViewTarget(image).getRequest());
+        assertNull(image.getDrawable());
     }
 
     @Test

@@ -139,7 +139,7 @@ public class PlayerTest {
         assertEquals("1x", speed.getText().toString());
 
         view(R.id.exoSound).performClick();
-        assertFalse(presenter.muted);
+        assertTrue(presenter.muted);
         assertEquals(0f, fragment.exoPlayer.volume, 0f);
         assertEquals("Turn the sound on", view(R.id.exoSound).getContentDescription());
         view(R.id.exoSound).performClick();

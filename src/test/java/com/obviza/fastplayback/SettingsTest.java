@@ -4,7 +4,7 @@ import static com.obviza.fastplayback.TestUtil.events;
 import static com.obviza.fastplayback.TestUtil.findText;
 import static com.obviza.fastplayback.TestUtil.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -68,7 +68,7 @@ public class SettingsTest {
         PagePresenter presenter = fragment.getPresenter();
         assertEquals(0.5f, presenter.speedStep, 0f);
         assertEquals(1.0f, presenter.playbackSpeed, 0f);
-        assertFalse(presenter.muted);
+        assertTrue(presenter.muted);
         assertEquals(0f, fragment.exoPlayer.volume, 0f);
         assertEquals("Turn the sound on", player.findViewById(R.id.exoSound).getContentDescription());
     }

@@ -1,6 +1,7 @@
 package com.obviza.fastplayback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,12 +70,12 @@ public class VideoRulesTest {
             assertEquals(Float.parseFloat(step[1]), presenter.speedStep, 0f);
         }
         PagePresenter presenter = new PagePresenter(component.videoDependencies(), component.preferencesHelper());
-        assertTrue(presenter.muted);
+        assertFalse(presenter.muted);
         assertEquals(1f, presenter.playbackSpeed, 0f);
 
         preferences.edit().putBoolean("pref_key_initial_mute_sound", true).putFloat("playback_speed", 1.75f).commit();
         presenter = new PagePresenter(component.videoDependencies(), component.preferencesHelper());
-        assertEquals(false, presenter.muted);
+        assertTrue(presenter.muted);
         assertEquals(1.75f, presenter.playbackSpeed, 0f);
     }
 }

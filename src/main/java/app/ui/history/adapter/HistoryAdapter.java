@@ -238,13 +238,14 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
 
       String imageUrl = video.imageUrl;
 
-      // With no image URL, the icon is shown and the image is cleared, so a reused row does not
-      // keep an old thumbnail.
+      // With no image URL, the icon is shown, a pending load is cancelled and the image is
+      // cleared, so a reused row does not keep or later receive an old thumbnail.
       if (imageUrl == null || imageUrl.isEmpty()) {
         ImageView itemVideoIcon = (ImageView) getView(R.id.itemVideoIcon);
         itemVideoIcon.setVisibility(View.VISIBLE);
 
         ImageView itemVideoImage = (ImageView) getView(R.id.itemVideoImage);
+        Glide.with(itemView.getContext()).clear(itemVideoImage);
         itemVideoImage.setImageDrawable(null);
       } else {
         // With a URL, the icon is hidden and Glide loads the image center-cropped.

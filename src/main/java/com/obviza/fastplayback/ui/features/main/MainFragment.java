@@ -338,6 +338,9 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
                 return dialog;
             }
         };
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
         this.disposable = Single.fromCallable(dialogSingle).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
