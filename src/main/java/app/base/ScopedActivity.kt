@@ -19,6 +19,13 @@ import java.util.concurrent.atomic.AtomicLong
  * Keeps one ConfigPersistentComponent per activity id in a process-wide map, so a recreated
  * activity gets the same one back; every onCreate still builds a fresh ActivityComponent from it.
  */
+/**
+ * The saved id, with the counter moved past it so that a new process never hands it out again,
+ * or else the counter's next value.
+ */
+internal fun AtomicLong.restoreOrNext(savedId: Long?): Long =
+        savedId?.also { if (get() <= it) set(it + 1) } ?: getAndIncrement()
+
 abstract class ScopedActivity : AppCompatActivity() {
 
 
@@ -40,10 +47,8 @@ abstract class ScopedActivity : AppCompatActivity() {
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         // After a recreate the saved id is reused; a fresh launch takes the next value of the
-        // counter, which starts at 0 again in a new process and so is moved past every restored id.
-        activityId = savedInstanceState?.getLong(KEY_ACTIVITY_ID)
-                ?.also { if (nextActivityId.get() <= it) nextActivityId.set(it + 1) }
-                ?: nextActivityId.getAndIncrement()
+        // counter, which starts at 0 again in a new process.
+        activityId = nextActivityId.restoreOrNext(savedInstanceState?.getLong(KEY_ACTIVITY_ID))
 
         // Create the Scopes component or reuse existing
         val component = if (!componentsById.containsKey(activityId)) {

@@ -46,11 +46,8 @@ abstract class ScopedFragment : Fragment() {
     abstract fun getLayoutResId() : Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // generate fragment id; the counter starts at 0 in a new process, so it is moved past
-        // every restored id
-        fragmentId = savedInstanceState?.getLong(KEY_FRAGMENT_ID)
-                ?.also { if (nextFragmentId.get() <= it) nextFragmentId.set(it + 1) }
-                ?: nextFragmentId.getAndIncrement()
+        // generate fragment id
+        fragmentId = nextFragmentId.restoreOrNext(savedInstanceState?.getLong(KEY_FRAGMENT_ID))
 
         (activity as ScopedActivity).getFragmentComponent(fragmentId).let {
             inject(it)

@@ -39,10 +39,7 @@ abstract class ScopedPreferenceFragment : PreferenceFragmentCompat() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // generate fragment id
-        // A restored id moves the shared counter past it, as in ScopedFragment.
-        fragmentId = savedInstanceState?.getLong(ScopedFragment.KEY_FRAGMENT_ID)
-                ?.also { if (ScopedFragment.nextFragmentId.get() <= it) ScopedFragment.nextFragmentId.set(it + 1) }
-                ?: ScopedFragment.nextFragmentId.getAndIncrement()
+        fragmentId = ScopedFragment.nextFragmentId.restoreOrNext(savedInstanceState?.getLong(ScopedFragment.KEY_FRAGMENT_ID))
 
         (activity as ScopedActivity).getFragmentComponent(fragmentId).let {
             inject(it)
