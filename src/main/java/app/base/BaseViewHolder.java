@@ -3,6 +3,7 @@ package app.base;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared base class that subclasses extend with their own item view.
@@ -11,6 +12,6 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
   public BaseViewHolder(View itemView) {
     super(itemView);
-    j.o.c.f_2.e(itemView, "itemView");
+    Intrinsics.checkNotNullParameter(itemView, "itemView");
   }
 }

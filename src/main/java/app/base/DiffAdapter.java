@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DiffAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -25,7 +26,7 @@ public abstract class DiffAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
    * Only the latest submission applies. A pending diff is disposed before the new one starts.
    */
   public void submitList(final List<T> newItems) {
-    j.o.c.f_2.e(newItems, "items");
+    Intrinsics.checkNotNullParameter(newItems, "items");
 
     if (disposable != null) {
       disposable.dispose();

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.mvp.MvpLifecycle;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
@@ -16,7 +17,7 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
   public final int[] lastPositions;
 
   public InfiniteScrollListener(StaggeredGridLayoutManager layoutManager, int spanCount, MvpLifecycle loader) {
-    j.o.c.f_2.e(layoutManager, "layoutManager");
+    Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
 
     this.layoutManager = layoutManager;
     this.loader = loader;
@@ -26,7 +27,7 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
   public abstract void onLoadMore();
 
   @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-    j.o.c.f_2.e(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
     // size counts attached child views, not adapter items.
     int size = recyclerView.getChildCount();

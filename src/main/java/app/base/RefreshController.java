@@ -12,6 +12,7 @@ import app.mvp.MvpListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the refresh layout, empty view and grid together. List changes always wait until running
@@ -59,7 +60,7 @@ public final class RefreshController<T> implements MvpListView<T>, SwipeRefreshL
   }
 
   @Override public void showItems(final List<T> items) {
-    j.o.c.f_2.e(items, "items");
+    Intrinsics.checkNotNullParameter(items, "items");
 
     refreshLayout.setRefreshing(false);
     itemAnimator.isRunning(new RecyclerView.ItemAnimator.ItemAnimatorFinishedListener() {
@@ -78,12 +79,12 @@ public final class RefreshController<T> implements MvpListView<T>, SwipeRefreshL
       RecyclerView.ItemAnimator animator, DiffAdapter<T> adapter,
       int spanCount, MvpLifecycle infiniteLoader
   ) {
-    j.o.c.f_2.e(refreshLayout, "refreshLayout");
-    j.o.c.f_2.e(emptyView, "emptyView");
-    j.o.c.f_2.e(recyclerView, "recyclerView");
-    j.o.c.f_2.e(animator, "animator");
-    j.o.c.f_2.e(adapter, "adapter");
-    j.o.c.f_2.e(infiniteLoader, "infiniteLoader");
+    Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
+    Intrinsics.checkNotNullParameter(emptyView, "emptyView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(animator, "animator");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(infiniteLoader, "infiniteLoader");
 
     this.refreshLayout = refreshLayout;
     this.emptyView = emptyView;

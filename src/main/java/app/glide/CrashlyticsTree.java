@@ -2,7 +2,7 @@ package app.glide;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import j.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -14,13 +14,13 @@ import timber.log.Timber;
 public final class CrashlyticsTree extends Timber.Tree {
 
   @Override protected void log(int priority, String tag, String message, Throwable throwable) {
-    f_2.e(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
 
     // 5 and 6 are the WARN and ERROR priorities: these are reported as non-fatal exceptions
     if (priority == 5 || priority == 6) {
       // Example: tag "Net" and message "timeout" give "Net: timeout". A null tag prints as "null".
       final String format = String.format("%s: %s", Arrays.copyOf(new Object[] { tag, message }, 2));
-      f_2.d(format, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
 
       RuntimeException runtimeException = new RuntimeException(format);
       // The cause is attached only when present, so the original stack trace stays with the

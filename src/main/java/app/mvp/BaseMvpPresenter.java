@@ -1,6 +1,7 @@
 package app.mvp;
 
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseMvpPresenter<V extends MvpPresenter> {
 
@@ -8,7 +9,7 @@ public class BaseMvpPresenter<V extends MvpPresenter> {
     public V mvpView;
 
     public void attachView(V mvpView) {
-        j.o.c.f_2.e(mvpView, "mvpView");
+        Intrinsics.checkNotNullParameter(mvpView, "mvpView");
         this.mvpView = mvpView;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obviza.fastplayback.R;
 
-import j.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the app bar out of view once its first layout
@@ -26,13 +26,13 @@ public final class AppBarLayoutListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(
             View view, int l, int t, int r, int b, int oL, int oT, int oR, int oB) {
 
-        f_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only the first layout is needed
         view.removeOnLayoutChangeListener(this);
         AppBarLayout playerAppBar = (AppBarLayout) fragment.findCachedViewById(R.id.playerAppBar);
-        f_2.d(playerAppBar, "playerAppBar");
+        Intrinsics.checkNotNullExpressionValue(playerAppBar, "playerAppBar");
         AppBarLayout playerAppBar1 = (AppBarLayout) fragment.findCachedViewById(R.id.playerAppBar);
-        f_2.d(playerAppBar1, "playerAppBar");
+        Intrinsics.checkNotNullExpressionValue(playerAppBar1, "playerAppBar");
         // The height is negated so the bar moves up by its full size: a 56 px bar gets
         // translationY -56. This is the opposite direction to the controls.
         playerAppBar.setTranslationY(-(float) playerAppBar1.getHeight());

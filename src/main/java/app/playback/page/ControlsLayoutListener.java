@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.obviza.fastplayback.R;
 
-import j.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the custom controls out of view once their first layout
@@ -27,14 +27,14 @@ public final class ControlsLayoutListener implements View.OnLayoutChangeListener
     public void onLayoutChange(
             View view, int l, int t, int r, int b, int oL, int oT, int oR, int oB) {
 
-        f_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only the first layout is needed
         view.removeOnLayoutChangeListener(this);
         // So that the controls are out of view by default upon entering
         LinearLayout customControlWrapper = (LinearLayout) fragment.findCachedViewById(R.id.customControlWrapper);
-        f_2.d(customControlWrapper, "customControlWrapper");
+        Intrinsics.checkNotNullExpressionValue(customControlWrapper, "customControlWrapper");
         LinearLayout customControlWrapper1 = (LinearLayout) fragment.findCachedViewById(R.id.customControlWrapper);
-        f_2.d(customControlWrapper1, "customControlWrapper");
+        Intrinsics.checkNotNullExpressionValue(customControlWrapper1, "customControlWrapper");
         // The height is read inside the callback because layout has assigned it by now. Read
         // before the first layout it would be 0 and leave the controls in place.
         customControlWrapper.setTranslationY(customControlWrapper1.getHeight());

@@ -44,7 +44,7 @@ import com.obviza.fastplayback.ui.widget.ContentLoadingProgressWheel;
 
 import e.r.m_2;
 
-import j.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         float translationY = 0;
         if (!isVisible) {
             LinearLayout customControlWrapper = (LinearLayout) findCachedViewById(R.id.customControlWrapper);
-            f_2.d(customControlWrapper, "customControlWrapper");
+            Intrinsics.checkNotNullExpressionValue(customControlWrapper, "customControlWrapper");
             translationY = customControlWrapper.getHeight();
         }
         animate.translationY(translationY);
@@ -172,7 +172,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         float translationY1 = 0;
         if (!isVisible) {
             AppBarLayout playerAppBar = (AppBarLayout) findCachedViewById(R.id.playerAppBar);
-            f_2.d(playerAppBar, "playerAppBar");
+            Intrinsics.checkNotNullExpressionValue(playerAppBar, "playerAppBar");
             translationY1 = -(float) playerAppBar.getHeight();
         }
         animate1.translationY(translationY1);
@@ -213,34 +213,34 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         exoPlayer.i(eventListener);
 
         PlayerView playerView = (PlayerView)findCachedViewById(R.id.playerView);
-        f_2.d(playerView, "playerView");
+        Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
         playerView.setPlayer(exoPlayer);
 
         LinearLayout customControlWrapper = (LinearLayout) findCachedViewById(R.id.customControlWrapper);
-        f_2.d(customControlWrapper, "customControlWrapper");
+        Intrinsics.checkNotNullExpressionValue(customControlWrapper, "customControlWrapper");
         // Before its first layout the wrapper's height is still 0, so the offset is deferred to
         // ControlsLayoutListener. Once laid out, the offset is applied right away.
         if (!customControlWrapper.isLaidOut() || customControlWrapper.isLayoutRequested()) {
             customControlWrapper.addOnLayoutChangeListener(new ControlsLayoutListener(this));
         } else {
             LinearLayout customControlWrapper2 = (LinearLayout) findCachedViewById(R.id.customControlWrapper);
-            f_2.d(customControlWrapper2, "customControlWrapper");
+            Intrinsics.checkNotNullExpressionValue(customControlWrapper2, "customControlWrapper");
             LinearLayout customControlWrapper3 = (LinearLayout) findCachedViewById(R.id.customControlWrapper);
-            f_2.d(customControlWrapper3, "customControlWrapper");
+            Intrinsics.checkNotNullExpressionValue(customControlWrapper3, "customControlWrapper");
             customControlWrapper2.setTranslationY(customControlWrapper3.getHeight());
         }
 
         AppBarLayout playerAppBar = (AppBarLayout) findCachedViewById(R.id.playerAppBar);
-        f_2.d(playerAppBar, "playerAppBar");
+        Intrinsics.checkNotNullExpressionValue(playerAppBar, "playerAppBar");
         // Same rule as the controls above, with the app bar moved up instead of down.
         if (!playerAppBar.isLaidOut() || playerAppBar.isLayoutRequested()) {
             playerAppBar.addOnLayoutChangeListener(new AppBarLayoutListener(this));
         }
         else {
             AppBarLayout playerAppBar2 = (AppBarLayout) findCachedViewById(R.id.playerAppBar);
-            f_2.d(playerAppBar2, "playerAppBar");
+            Intrinsics.checkNotNullExpressionValue(playerAppBar2, "playerAppBar");
             AppBarLayout playerAppBar3 = (AppBarLayout) findCachedViewById(R.id.playerAppBar);
-            f_2.d(playerAppBar3, "playerAppBar");
+            Intrinsics.checkNotNullExpressionValue(playerAppBar3, "playerAppBar");
             playerAppBar2.setTranslationY(-(float) playerAppBar3.getHeight());
         }
         findCachedViewById(R.id.exoSound).setOnClickListener(new ControlClickListener(0, this));
@@ -257,7 +257,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 boolean handled;
-                f_2.d(menuItem, "menuItem");
+                Intrinsics.checkNotNullExpressionValue(menuItem, "menuItem");
                 // Only action_share is handled. It still returns true when no video URL is known
                 // yet, so that click is consumed with no effect.
                 if (menuItem.getItemId() != R.id.action_share) {
@@ -280,11 +280,11 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
             }
         });
 
-        // inject() must have set the presenter by now. Otherwise f_2.j runs and throw null raises
-        // a NullPointerException.
+        // inject() must have set the presenter by now. Otherwise an
+        // UninitializedPropertyAccessException is thrown.
         PagePresenter presenter1 = presenter;
         if (presenter1 == null) {
-            f_2.j("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             // Attached first so that the setMuted and setPlaybackSpeed calls below, and anything
@@ -311,14 +311,14 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
                 Bundle bundle = requireArguments();
                 PagePresenter pagePresenter2;
                 String url = bundle.getString(KEY_URL);
-                f_2.c(url);
-                f_2.d(url, "requireArguments().getString(KEY_URL)!!");
+                Intrinsics.checkNotNull(url);
+                Intrinsics.checkNotNullExpressionValue(url, "requireArguments().getString(KEY_URL)!!");
                 PagePresenter pagePresenter3 = presenter;
                 if (pagePresenter3 == null) {
-                    f_2.j("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 } else {
-                    f_2.e(url, "pageUrl");
+                    Intrinsics.checkNotNullParameter(url, "pageUrl");
                     pagePresenter3.pageUrl = url;
                     pagePresenter2 = pagePresenter3;
                 }
@@ -345,17 +345,17 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
             playbackSpeedAsString = (int) playbackSpeed;
         } else {
             String format = String.format("%.2f", Arrays.copyOf(new Object[]{playbackSpeed}, 1));
-            f_2.d(format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             playbackSpeedAsString = format;
         }
         TextView exoSpeedLabel = (TextView)findCachedViewById(R.id.exoSpeedLabel);
-        f_2.d(exoSpeedLabel, "exoSpeedLabel");
+        Intrinsics.checkNotNullExpressionValue(exoSpeedLabel, "exoSpeedLabel");
         exoSpeedLabel.setText(playbackSpeedAsString + "x");
     }
 
     @Override
     public void inject(ActivityComponent activityComponent) {
-        f_2.e(activityComponent, "activityComponent");
+        Intrinsics.checkNotNullParameter(activityComponent, "activityComponent");
         // Takes a new presenter from the application component's provider. Any other
         // ActivityComponent type fails here with ClassCastException.
         presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).this$0.pagePresenterProvider.get();
@@ -389,9 +389,9 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
 
     @Override
     public void showVideo(Video video) {
-        f_2.e(video, "video");
+        Intrinsics.checkNotNullParameter(video, "video");
         Toolbar playerToolbar = (Toolbar) findCachedViewById(R.id.playerToolbar);
-        f_2.d(playerToolbar, "playerToolbar");
+        Intrinsics.checkNotNullExpressionValue(playerToolbar, "playerToolbar");
         playerToolbar.setTitle(video.videoTitle);
         if (exoPlayer != null) {
             exoPlayer.e(true);
@@ -465,7 +465,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
     public void onDestroyView() {
         PagePresenter pagePresenter = this.presenter;
         if (pagePresenter == null) {
-            f_2.j("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // The presenter is detached before the player is torn down, and exoPlayer is nulled
@@ -542,7 +542,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
     public void onDestroy() {
         PagePresenter pagePresenter = this.presenter;
         if (pagePresenter == null) {
-            f_2.j("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             boolean isFinishing = requireActivity().isFinishing();
@@ -573,7 +573,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
 
     @Override
     public void shareUrl(String url) {
-        f_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, url);
@@ -591,7 +591,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
                 exoPlayer.L(1.0f);
             }
             exoSound = (ImageButton)findCachedViewById(R.id.exoSound);
-            f_2.d(exoSound, "exoSound");
+            Intrinsics.checkNotNullExpressionValue(exoSound, "exoSound");
             exoSound.setContentDescription(getString(R.string.content_description_mute_sound));
             exoSound = (ImageButton)findCachedViewById(R.id.exoSound);
             i = R.drawable.ic_control_volume_high;
@@ -602,7 +602,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
                 exoPlayer.L(0);
             }
             exoSound = (ImageButton)findCachedViewById(R.id.exoSound);
-            f_2.d(exoSound, "exoSound");
+            Intrinsics.checkNotNullExpressionValue(exoSound, "exoSound");
             exoSound.setContentDescription(getString(R.string.content_description_unmute_sound));
             exoSound = (ImageButton)findCachedViewById(R.id.exoSound);
             i = R.drawable.ic_control_volume_mute;
@@ -613,7 +613,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
     @Override
     public void setLoadingVisible(boolean visible) {
         ContentLoadingProgressWheel postProgressWheel = (ContentLoadingProgressWheel) findCachedViewById(R.id.postProgressWheel);
-        f_2.d(postProgressWheel, "postProgressWheel");
+        Intrinsics.checkNotNullExpressionValue(postProgressWheel, "postProgressWheel");
         // GONE rather than INVISIBLE, so the hidden wheel takes up no layout space.
         postProgressWheel.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -624,7 +624,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
     public final PagePresenter getPresenter() {
         PagePresenter pagePresenter = this.presenter;
         if (pagePresenter == null) {
-            f_2.j("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return pagePresenter;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsTracker {
 
@@ -18,9 +19,9 @@ public final class AnalyticsTracker {
     }
 
     public AnalyticsTracker(Context context) {
-        j.o.c.f_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        j.o.c.f_2.d(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
         this.firebaseAnalytics = firebaseAnalytics;
     }
 }

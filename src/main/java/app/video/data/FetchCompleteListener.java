@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 import app.model.video.update.ForceUpdateData;
@@ -18,7 +19,7 @@ public final class FetchCompleteListener<TResult> implements OnCompleteListener<
 
     @Override
     public final void onComplete(Task<Void> task) {
-        j.o.c.f_2.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
 
             // to print the result:
@@ -50,7 +51,7 @@ public final class FetchCompleteListener<TResult> implements OnCompleteListener<
                 final long minimumVersionMajor = configHolder.remoteConfig.getLong("min_version");
                 final long currentVersionMajor = configHolder.remoteConfig.getLong("latest_version");
                 final String forceUpdateMessage = configHolder.remoteConfig.getString("min_version_message");
-                j.o.c.f_2.d(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
+                Intrinsics.checkNotNullExpressionValue(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
                 Timber.d("After: %d", Long.valueOf(minimumVersionMajor));
                 RemoteConfigHolder configHolder = this.configHolder;
                 ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minimumVersionMajor, currentVersionMajor);

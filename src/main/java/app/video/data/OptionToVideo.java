@@ -5,6 +5,7 @@ import app.model.dbo.VideoDbo;
 import app.model.video.Video;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionToVideo<T, R> implements io.reactivex.functions.Function {
 
@@ -13,7 +14,7 @@ public final class OptionToVideo<T, R> implements io.reactivex.functions.Functio
     @Override
     public Object apply(Object var1) {
         Optional option = (Optional) var1;
-        j.o.c.f_2.e(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         if (option.isNull()) {
             return new Optional<>(null);
         }

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,18 +37,18 @@ public final class RemoteConfigHolder {
     public RemoteConfigHolder() {
         // Get Remote Config instance.
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        j.o.c.f_2.d(firebaseRemoteConfig, "FirebaseRemoteConfig.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(firebaseRemoteConfig, "FirebaseRemoteConfig.getInstance()");
         remoteConfig = firebaseRemoteConfig;
 
         // relay holding the latest update info
         BehaviorRelay<ForceUpdateData> relay = BehaviorRelay.create();
-        j.o.c.f_2.d(relay, "BehaviorRelay.create()");
+        Intrinsics.checkNotNullExpressionValue(relay, "BehaviorRelay.create()");
         videoRelay = relay;
 
         // Apply default settings
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = builder.build();
-        j.o.c.f_2.d(firebaseRemoteConfigSettings, "FirebaseRemoteConfigSettings.Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(firebaseRemoteConfigSettings, "FirebaseRemoteConfigSettings.Builder().build()");
 
         remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
 
@@ -144,7 +145,7 @@ public final class RemoteConfigHolder {
         long minimumVersionMajor = remoteConfig.getLong("min_version");
         long currentVersionMajor = remoteConfig.getLong("latest_version");
         String forceUpdateMessage = remoteConfig.getString("min_version_message");
-        j.o.c.f_2.d(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
+        Intrinsics.checkNotNullExpressionValue(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
         ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minimumVersionMajor, currentVersionMajor);
         videoRelay.accept(forceUpdateData);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.db.VideoDatabase;
 import app.network.ApiService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the context, database and API used when fetching and storing videos.
@@ -18,9 +19,9 @@ public final class VideoDependencies {
                              VideoDatabase databaseHelper,
                              ApiService facebookApi) {
         super();
-        j.o.c.f_2.e(context, "context");
-        j.o.c.f_2.e(databaseHelper, "databaseHelper");
-        j.o.c.f_2.e(facebookApi, "facebookApi");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
+        Intrinsics.checkNotNullParameter(facebookApi, "facebookApi");
         this.context = context;
         this.databaseHelper = databaseHelper;
         this.facebookApi = facebookApi;

@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A non-empty Optional is passed on as is; only an empty one triggers fetching pageUrl on the io
@@ -22,7 +23,7 @@ public final class VideoFetcher<T, R> implements io.reactivex.functions.Function
     @Override
     public Object apply(Object var1) {
         Optional option = (Optional) var1;
-        j.o.c.f_2.e(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
 
         Observable fetchPageAndParse;
         if (option.isNull()) {

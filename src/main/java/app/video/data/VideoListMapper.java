@@ -6,6 +6,7 @@ import app.model.video.Video;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoListMapper<T, R> implements io.reactivex.functions.Function {
 
@@ -14,7 +15,7 @@ public final class VideoListMapper<T, R> implements io.reactivex.functions.Funct
     @Override
     public Object apply(Object var1) {
         Iterable list = (List) var1;
-        j.o.c.f_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Initial capacity is the list's size, or 10 when it is not a collection; the order of the
         // list is kept.
         ArrayList videos = new ArrayList<>(Rx.collectionSizeOrDefault(list, 10));

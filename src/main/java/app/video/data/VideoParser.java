@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.regex.Matcher;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
@@ -28,28 +29,28 @@ public final class VideoParser<T, R> implements io.reactivex.functions.Function 
     @Override
     public Object apply(Object var1) throws Exception {
         Response response = (Response) var1;
-        j.o.c.f_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Object body = response.body();
-        j.o.c.f_2.c(body);
+        Intrinsics.checkNotNull(body);
         String pageContent = ((ResponseBody) body).string();
         PageParser parser = PageParser.instance;
-        j.o.c.f_2.d(pageContent, "pageContent");
+        Intrinsics.checkNotNullExpressionValue(pageContent, "pageContent");
 
         // first thing we need to do is to extract a video for a given page
         String pageUrl = this.source.pageUrl;
-        j.o.c.f_2.e(pageContent, "pageContent");
-        j.o.c.f_2.e(pageUrl, "pageUrl");
+        Intrinsics.checkNotNullParameter(pageContent, "pageContent");
+        Intrinsics.checkNotNullParameter(pageUrl, "pageUrl");
         Matcher matcher = PageParser.videoPattern.matcher(pageContent);
         VideoDbo video;
         // Only the first match in the page is used.
         if (matcher.find()) {
             try {
                 String group = matcher.group();
-                j.o.c.f_2.d(group, "group");
+                Intrinsics.checkNotNullExpressionValue(group, "group");
                 String videoUrl = Rx.replace(Rx.substringBefore(Rx.substringAfter(group, "hd_src:\""), "\""), "&amp;", "&",
                         false, 4);
                 Uri uri = Uri.parse(videoUrl);
-                j.o.c.f_2.d(uri, "uri");
+                Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 String lastPathSegment = uri.getLastPathSegment();
                 // Only URLs whose last path segment ends in mp4 are kept, e.g. /v/clip.mp4 passes,
                 // while a URL with no path segment does not.
@@ -62,7 +63,7 @@ public final class VideoParser<T, R> implements io.reactivex.functions.Function 
                     if (imageMatcher.find()) {
                         try {
                             String imageGroup = imageMatcher.group();
-                            j.o.c.f_2.d(imageGroup, "imageGroup");
+                            Intrinsics.checkNotNullExpressionValue(imageGroup, "imageGroup");
                             imageUrl = Rx.replace(Rx.substringBeforeLast(Rx.substringAfter(imageGroup, "src=\""), "\" />"), "&amp;",
                                     "&", false, 4);
                         } catch (Exception e) {
@@ -87,10 +88,10 @@ public final class VideoParser<T, R> implements io.reactivex.functions.Function 
         if (video != null) {
             // store the found video in the background
             VideoDatabase databaseHelper = this.source.dependencies.databaseHelper;
-            j.o.c.f_2.e(video, "video");
+            Intrinsics.checkNotNullParameter(video, "video");
             InsertVideoCallable insertCallable = new InsertVideoCallable<>(databaseHelper, video);
             Single insertSingle = Single.fromCallable(insertCallable).subscribeOn(Schedulers.io());
-            j.o.c.f_2.d(insertSingle, "Single.fromCallable {\n  \u2026scribeOn(Schedulers.io())");
+            Intrinsics.checkNotNullExpressionValue(insertSingle, "Single.fromCallable {\n  \u2026scribeOn(Schedulers.io())");
             insertSingle.subscribe();
             result = new Optional<>(video);
         } else {

@@ -7,7 +7,7 @@ import com.obviza.fastplayback.R;
 import app.shared.core.di.component.ActivityComponent;
 import app.base.ScopedActivity;
 
-import j.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryActivity extends ScopedActivity {
 
@@ -17,7 +17,7 @@ public final class HistoryActivity extends ScopedActivity {
      */
     @Override
     public void inject(ActivityComponent activityComponent) {
-        f_2.e(activityComponent, "activityComponent");
+        Intrinsics.checkNotNullParameter(activityComponent, "activityComponent");
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.ui.history.adapter.HistoryView;
 import com.obviza.fastplayback.R;
 import com.obviza.fastplayback.ui.features.player.PlayerActivity;
 
-import j.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
 
     @Override
     public void inject(ActivityComponent activityComponent) {
-        f_2.e(activityComponent, "activityComponent");
+        Intrinsics.checkNotNullParameter(activityComponent, "activityComponent");
         presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).this$0.historyPresenterProvider.get();
     }
 
@@ -70,7 +70,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
         if (refreshController != null) {
             refreshController.hideLoading();
         } else {
-            f_2.j("delegate");
+            Intrinsics.throwUninitializedPropertyAccessException("delegate");
             throw null;
         }
     }
@@ -81,17 +81,17 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
      */
     @Override
     public void onVideoClicked(Video video) {
-        f_2.e(video, "video");
+        Intrinsics.checkNotNullParameter(video, "video");
         HistoryPresenter historyPresenter = this.presenter;
         if (historyPresenter != null) {
-            f_2.e(video, "video");
+            Intrinsics.checkNotNullParameter(video, "video");
             historyPresenter.analyticsHelper.logEvent("click_video_from_history", null);
             HistoryView historyView = (HistoryView) historyPresenter.mvpView;
             if (historyView != null) {
                 historyView.showError(video.pageUrl);
             }
         } else {
-            f_2.j("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -106,7 +106,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
         if (pagedPresenter != null) {
             pagedPresenter.release();
         } else {
-            f_2.j("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -127,7 +127,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
             }
             return;
         }
-        f_2.j("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -137,21 +137,21 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.historyRefresh);
-        f_2.d(swipeRefreshLayout, "historyRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "historyRefresh");
         // Pull-to-refresh is turned off; loading is driven only by the presenter.
         swipeRefreshLayout.setEnabled(false);
         HistoryAdapter adapter = new HistoryAdapter(this);
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) findCachedView(R.id.historyRefresh);
-        f_2.d(swipeRefreshLayout2, "historyRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "historyRefresh");
         TextView textView = (TextView) findCachedView(R.id.historyEmpty);
-        f_2.d(textView, "historyEmpty");
+        Intrinsics.checkNotNullExpressionValue(textView, "historyEmpty");
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.historyRecycler);
-        f_2.d(recyclerView, "historyRecycler");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "historyRecycler");
         HistoryPresenter delegatePresenter = this.presenter;
         if (delegatePresenter == null) {
-            f_2.j("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         this.delegate = new RefreshController<>(swipeRefreshLayout2, textView, recyclerView, new DefaultItemAnimator(), adapter, 1, delegatePresenter);
@@ -164,7 +164,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
             historyPresenter.refresh();
             return;
         }
-        f_2.j("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -173,7 +173,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
      */
     @Override
     public void showError(String pageUrl) {
-        f_2.e(pageUrl, "pageUrl");
+        Intrinsics.checkNotNullParameter(pageUrl, "pageUrl");
         Intent intent = new Intent(requireContext(), PlayerActivity.class);
         intent.putExtra("android.intent.extra.TEXT", pageUrl);
         startActivity(intent);
@@ -188,18 +188,18 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
             refreshController.itemAnimator.isRunning(new ShowEmptyAction(refreshController));
             return;
         }
-        f_2.j("delegate");
+        Intrinsics.throwUninitializedPropertyAccessException("delegate");
         throw null;
     }
 
     @Override
     public void showItems(List<VideoListItem> list) {
-        f_2.e(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         RefreshController<VideoListItem> refreshController = this.delegate;
         if (refreshController != null) {
             refreshController.showItems(list);
         } else {
-            f_2.j("delegate");
+            Intrinsics.throwUninitializedPropertyAccessException("delegate");
             throw null;
         }
     }
@@ -212,7 +212,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
             refreshController.scrollListener.previousTotal = 0;
             return;
         }
-        f_2.j("delegate");
+        Intrinsics.throwUninitializedPropertyAccessException("delegate");
         throw null;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.share.dialog.ShareDialogView;
 import app.share.dialog.SharePresenter;
 
-import j.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShareDialogView shareDialogView3 = (ShareDialogView) presenter3.mvpView;
                 if (shareDialogView3 != null) {
                     String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{presenter3.dataManager.context.getPackageName()}, 1));
-                    f_2.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     shareDialogView3.showMessage(format);
                     return;
                 }

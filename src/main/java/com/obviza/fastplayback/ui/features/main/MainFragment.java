@@ -40,7 +40,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import j.o.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,13 +97,13 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         if (sharePresenter != null) {
             return sharePresenter;
         }
-        f_2.j("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void inject(ActivityComponent activityComponent) {
-        f_2.e(activityComponent, "activityComponent");
+        Intrinsics.checkNotNullParameter(activityComponent, "activityComponent");
         presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).this$0.sharePresenterProvider.get();
     }
 
@@ -118,10 +118,10 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         if (shareAppDialog != null) {
             SharePresenter sharePresenter = this.presenter;
             if (sharePresenter != null) {
-                f_2.e(sharePresenter, "callback");
+                Intrinsics.checkNotNullParameter(sharePresenter, "callback");
                 shareAppDialog.listener = sharePresenter;
             } else {
-                f_2.j("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
         }
@@ -148,24 +148,24 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
             }
             return;
         }
-        f_2.j("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         String versionName;
-        f_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Toolbar) findCachedView(R.id.mainToolbar)).setTitle((int) R.string.app_name);
         // If the package lookup fails, the version row shows an empty subtitle.
         try {
             Context context = requireContext();
-            f_2.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             PackageManager packageManager = context.getPackageManager();
             Context context2 = requireContext();
-            f_2.d(context2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             versionName = packageManager.getPackageInfo(context2.getPackageName(), 0).versionName;
-            f_2.d(versionName, "packageInfo.versionName");
+            Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
         } catch (PackageManager.NameNotFoundException unused) {
             versionName = "";
         }
@@ -180,7 +180,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         if (sharePresenter != null) {
             sharePresenter.attachView(this);
         } else {
-            f_2.j("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -195,30 +195,30 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         int versionCode = 0;
         try {
             Context context = requireContext();
-            f_2.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             PackageManager packageManager = context.getPackageManager();
             Context context2 = requireContext();
-            f_2.d(context2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             PackageInfo packageInfo = packageManager.getPackageInfo(context2.getPackageName(), 0);
             versionName = packageInfo.versionName;
-            f_2.d(versionName, "packageInfo.versionName");
+            Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException unused) {
             versionName = "";
         }
         String string = getResources().getString(R.string.about_contact_us_subject, versionName, Integer.valueOf(versionCode));
-        f_2.d(string, "getString(R.string.about\u2026versionName, versionCode)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.about\u2026versionName, versionCode)");
         String address = getString(R.string.feedback_email);
-        f_2.d(address, "getString(R.string.feedback_email)");
-        f_2.e(address, "address");
-        f_2.e(string, "subject");
+        Intrinsics.checkNotNullExpressionValue(address, "getString(R.string.feedback_email)");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(string, "subject");
         // The mailto URI limits resolution to email apps. If none resolves, a snackbar is shown
         // instead of starting the intent.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null));
         intent.putExtra("android.intent.extra.EMAIL", new String[]{address});
         intent.putExtra("android.intent.extra.SUBJECT", string);
         Activity activity = requireActivity();
-        f_2.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             startActivity(intent);
             return;
@@ -281,20 +281,20 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
      */
     @Override
     public void showMessage(final String url) {
-        f_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Callable dialogSingle = new Callable() {
             @Override
             public Object call() {
                 String title = MainFragment.this.getString(R.string.share_via_sms_email);
-                f_2.d(title, "getString(R.string.share_via_sms_email)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.share_via_sms_email)");
                 String string = MainFragment.this.getResources().getString(R.string.share_message, url);
-                f_2.d(string, "getString(R.string.share_message, url)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_message, url)");
                 String invitesTitle = MainFragment.this.getString(R.string.invite_title);
-                f_2.d(invitesTitle, "getString(R.string.invite_title)");
+                Intrinsics.checkNotNullExpressionValue(invitesTitle, "getString(R.string.invite_title)");
                 String invitesMessage = MainFragment.this.getString(R.string.invite_message);
-                f_2.d(invitesMessage, "getString(R.string.invite_message)");
+                Intrinsics.checkNotNullExpressionValue(invitesMessage, "getString(R.string.invite_message)");
                 Context context = MainFragment.this.requireContext();
-                f_2.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 ShareAppDialog.ShareParams shareParams = new ShareAppDialog.ShareParams(context, title, R.drawable.ic_mail_color_24dp, string, invitesTitle, invitesMessage, true);
                 String[] morePackageNames = {"com.whatsapp", "com.snapchat.android", "org.telegram.messenger", "com.google.android.gm", "com.facebook.katana"};
                 if (shareParams.preferredPackages == null) {
@@ -315,7 +315,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
                 // Lists every activity that accepts a plain-text SEND. The list is sorted with
                 // AppComparator, which is given shareParams.
                 List list = packageManager.queryIntentActivities(intent, 0);
-                f_2.d(list, "items");
+                Intrinsics.checkNotNullExpressionValue(list, "items");
                 Collections.sort(list, new AppComparator(shareParams));
                 Bundle bundle = new Bundle();
                 ShareAppDialog.Companion companion2 = ShareAppDialog.Companion;
@@ -348,7 +348,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
                 // looks up to reattach it.
                 ShareAppDialog shareAppDialog = (ShareAppDialog) value;
                 SharePresenter callback = MainFragment.this.getPresenter();
-                f_2.e(callback, "callback");
+                Intrinsics.checkNotNullParameter(callback, "callback");
                 shareAppDialog.listener = callback;
                 shareAppDialog.show(MainFragment.this.getParentFragmentManager(), "share");
             }
@@ -360,7 +360,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
      */
     @Override
     public void showShareLink(String url) {
-        f_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
@@ -379,10 +379,10 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
     @Override
     public void hideDialog() {
         Context context = requireContext();
-        f_2.d(context, "requireContext()");
-        f_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(context, "context");
         String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{context.getPackageName()}, 1));
-        f_2.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
     }
 }
