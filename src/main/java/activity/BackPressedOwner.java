@@ -2,7 +2,7 @@ package activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import support.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A lifecycle owner that also gives access to a back-press dispatcher.

@@ -2,8 +2,6 @@ package app.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.glide.Rx;
-
 import androidx.recyclerview.widget.DiffUtil;
 
 import io.reactivex.Single;

@@ -12,11 +12,8 @@ import app.model.Optional;
 import app.model.video.Video;
 import app.mvp.BaseMvpPresenter;
 import app.player.core.prefs.PreferencesHelper;
-import app.glide.Rx;
 
 import com.obviza.fastplayback.R;
-
-import e.r.m_2;
 
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import com.squareup.sqlbrite2.QueryObservable;
@@ -63,11 +60,8 @@ public final class PagePresenter extends BaseMvpPresenter<PlayerViewContract> {
 		String muteKey = preferencesHelper.context.getString(R.string.pref_key_initial_mute_sound);
 		Boolean muteDefault = preferencesHelper.context.getResources()
 				.getBoolean(R.bool.initial_mute_sound_default_val);
-		Objects.requireNonNull(muteKey, "key == null");
-		Objects.requireNonNull(muteDefault, "defaultValue == null");
-		Object initialMute = rxPreferences.getBoolean(muteKey, muteDefault)
+		muted = rxPreferences.getBoolean(muteKey, muteDefault)
 				.get();
-		muted = (Boolean) initialMute;
 		playbackSpeed = preferencesHelper.preferences
 				.getFloat("playback_speed", 1.0F).get();
 
@@ -128,10 +122,7 @@ public final class PagePresenter extends BaseMvpPresenter<PlayerViewContract> {
 			String condition = "page_url = " + DatabaseUtils.sqlEscapeString(pageUrl);
 			String[] columns = {"*"};
 			c.c.a.a.c_2 select = new c.c.a.a.b(columns).b("videos");
-			if (condition == null) {
-				throw new IllegalArgumentException("Condition cannot be null");
-			}
-			String sql = m_2.q(" ", select.a(), "WHERE", condition);
+			String sql = String.join(" ", select.a(), "WHERE", condition);
 			QueryObservable query = database.briteDatabase.createQuery("videos", sql);
 
 			OptionalVideoMapper mapper = OptionalVideoMapper.INSTANCE;

@@ -1,13 +1,10 @@
 package app.video.data;
 
-import app.glide.Rx;
 import app.model.Optional;
 
-import io.reactivex.Scheduler;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,9 +25,7 @@ public final class VideoFetcher<T, R> implements io.reactivex.functions.Function
         Observable fetchPageAndParse;
         if (option.isNull()) {
             Observable page = this.dependencies.facebookApi.fetch(this.pageUrl);
-            Scheduler io = Schedulers.io();
-            Objects.requireNonNull(io, "scheduler is null");
-            fetchPageAndParse = page.subscribeOn(io).map(new VideoParser<>(this));
+            fetchPageAndParse = page.subscribeOn(Schedulers.io()).map(new VideoParser<>(this));
         } else {
             fetchPageAndParse = Observable.just(option);
         }
@@ -38,7 +33,6 @@ public final class VideoFetcher<T, R> implements io.reactivex.functions.Function
     }
 
     public VideoFetcher(VideoDependencies dependencies, String pageUrl) {
-        super();
         this.dependencies = dependencies;
         this.pageUrl = pageUrl;
     }

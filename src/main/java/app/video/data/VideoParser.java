@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.db.InsertVideoCallable;
 import app.db.VideoDatabase;
-import app.glide.Rx;
+import app.glide.Strings;
 import app.model.Optional;
 import app.model.dbo.VideoDbo;
 
@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.regex.Matcher;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
@@ -47,14 +48,14 @@ public final class VideoParser<T, R> implements io.reactivex.functions.Function 
             try {
                 String group = matcher.group();
                 Intrinsics.checkNotNullExpressionValue(group, "group");
-                String videoUrl = Rx.replace(Rx.substringBefore(Rx.substringAfter(group, "hd_src:\""), "\""), "&amp;", "&",
-                        false, 4);
+                String videoUrl = StringsKt.replace(Strings.substringBefore(Strings.substringAfter(group, "hd_src:\""), "\""), "&amp;", "&",
+                        false);
                 Uri uri = Uri.parse(videoUrl);
                 Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 String lastPathSegment = uri.getLastPathSegment();
                 // Only URLs whose last path segment ends in mp4 are kept, e.g. /v/clip.mp4 passes,
                 // while a URL with no path segment does not.
-                if (lastPathSegment != null && Rx.endsWith(lastPathSegment, "mp4", false, 2)) {
+                if (lastPathSegment != null && StringsKt.endsWith(lastPathSegment, "mp4", false)) {
                     String title = PageParser.extractTitle(pageContent);
                     Matcher imageMatcher = PageParser.imagePattern.matcher(pageContent);
                     String imageUrl;
@@ -64,8 +65,8 @@ public final class VideoParser<T, R> implements io.reactivex.functions.Function 
                         try {
                             String imageGroup = imageMatcher.group();
                             Intrinsics.checkNotNullExpressionValue(imageGroup, "imageGroup");
-                            imageUrl = Rx.replace(Rx.substringBeforeLast(Rx.substringAfter(imageGroup, "src=\""), "\" />"), "&amp;",
-                                    "&", false, 4);
+                            imageUrl = StringsKt.replace(Strings.substringBeforeLast(Strings.substringAfter(imageGroup, "src=\""), "\" />"), "&amp;",
+                                    "&", false);
                         } catch (Exception e) {
                             imageUrl = null;
                         }

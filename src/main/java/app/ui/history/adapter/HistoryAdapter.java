@@ -1,5 +1,6 @@
 package app.ui.history.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import app.model.video.listitem.VideoItem;
 import app.model.video.listitem.VideoListItem;
 import app.model.video.listitem.VideoListItemType;
 import app.glide.AppRequestManager;
-import app.glide.Rx;
 import app.base.BaseViewHolder;
 import app.base.DiffAdapter;
 import app.ui.progress.ProgressDrawable;
@@ -174,7 +174,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
     }
 
     public ErrorViewHolder(final ViewGroup parent) {
-      super(Rx.inflate(parent, R.layout.item_error));
+      super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_error, parent, false));
 
       // The retry listener is set once when the holder is made, not on each bind.
       Button errorRetry = (Button) getView(R.id.errorRetry);
@@ -187,7 +187,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
     public HashMap<Integer, View> viewCache;
 
     public EmptyViewHolder(final ViewGroup parent) {
-      super(Rx.inflate(parent, R.layout.item_empty));
+      super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_empty, parent, false));
     }
   }
 
@@ -221,7 +221,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
     }
 
     public VideoViewHolder(final ViewGroup parent) {
-      super(Rx.inflate(parent, R.layout.item_video));
+      super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false));
     }
 
     /**
@@ -283,7 +283,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
     }
 
     public LoadingViewHolder(final ViewGroup parent) {
-      super(Rx.inflate(parent, R.layout.item_loading));
+      super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false));
     }
   }
 }

@@ -3,7 +3,7 @@ package com.obviza.fastplayback.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.widgets.progress.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 public final class ContentLoadingProgressWheel extends ProgressWheel {
     public static final int initialValue = 0;
