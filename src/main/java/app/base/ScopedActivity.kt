@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
-import app.ActivityComponent
+import app.shared.core.di.component.ActivityComponent
 import app.ActivityComponentFactory
 import app.ConfigPersistentComponent
 import app.DaggerBaseConfigPersistentComponent

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
-import app.ActivityComponent
+import app.shared.core.di.component.ActivityComponent
 import java.util.concurrent.atomic.AtomicLong
 
 /**

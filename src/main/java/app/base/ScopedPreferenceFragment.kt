@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.preference.PreferenceFragmentCompat
-import app.ActivityComponent
+import app.shared.core.di.component.ActivityComponent
 
 /**
  * Same scoping as ScopedFragment, using its bundle key and id counter so ids of both kinds share

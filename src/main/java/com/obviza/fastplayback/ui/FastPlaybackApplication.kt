@@ -11,7 +11,7 @@ import com.fastplayback.core.injection.component.BaseApplicationComponent
 import com.fastplayback.core.injection.component.CoreDaggerApplicationComponent
 import com.fastplayback.core.injection.module.ApplicationModule
 import com.fastplayback.core.util.Foreground
-import com.fastplayback.core.util.PreferencesHelper
+import app.player.core.prefs.PreferencesHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.github.inflationx.viewpump.ViewPump
 import timber.log.Timber

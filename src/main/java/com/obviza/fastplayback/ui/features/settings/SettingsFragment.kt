@@ -10,8 +10,8 @@ import androidx.preference.Preference
 
 import app.base.ScopedPreferenceFragment
 import app.video.data.AnalyticsTracker
-import com.fastplayback.core.injection.component.ActivityComponent
-import com.fastplayback.core.util.PreferencesHelper
+import app.shared.core.di.component.ActivityComponent
+import app.player.core.prefs.PreferencesHelper
 import com.obviza.fastplayback.R
 
 import javax.inject.Inject

@@ -1,3 +1,0 @@
-package app
-
-typealias ActivityComponent = app.shared.core.di.component.ActivityComponent

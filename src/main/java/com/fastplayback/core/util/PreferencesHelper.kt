@@ -1,3 +1,0 @@
-package com.fastplayback.core.util
-
-typealias PreferencesHelper = app.player.core.prefs.PreferencesHelper
