@@ -1,5 +1,7 @@
 package app.glide;
 
+import android.util.Log;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,8 +18,8 @@ public final class CrashlyticsTree extends Timber.Tree {
   @Override protected void log(int priority, String tag, String message, Throwable throwable) {
     Intrinsics.checkNotNullParameter(message, "message");
 
-    // 5 and 6 are the WARN and ERROR priorities: these are reported as non-fatal exceptions
-    if (priority == 5 || priority == 6) {
+    // Warnings and errors are reported as non-fatal exceptions
+    if (priority == Log.WARN || priority == Log.ERROR) {
       // Example: tag "Net" and message "timeout" give "Net: timeout". A null tag prints as "null".
       final String format = String.format("%s: %s", Arrays.copyOf(new Object[] { tag, message }, 2));
       Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");

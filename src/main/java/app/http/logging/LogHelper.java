@@ -1,11 +1,13 @@
 package app.http.logging;
 
+import android.util.Log;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
  * Combined calls alternate the tag prefix through one static index shared by all callers; any
- * priority other than 4 is logged as WARNING.
+ * priority other than Log.INFO is logged as WARNING.
  */
 public class LogHelper {
 
@@ -24,8 +26,7 @@ public class LogHelper {
 
         Logger logger = Logger.getLogger(combineTags ? combinedTag : tag);
 
-        // 4 is android.util.Log.INFO
-        logger.log(priority != 4 ? Level.WARNING : Level.INFO, message);
+        logger.log(priority != Log.INFO ? Level.WARNING : Level.INFO, message);
     }
 
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -160,8 +161,7 @@ public class LoggingInterceptor implements Interceptor {
         public boolean enabled;
         public String requestTag;
         public String responseTag;
-        // 4 is android.util.Log.INFO
-        public int priority = 4;
+        public int priority = Log.INFO;
         public LogLevel logLevel = LogLevel.BASIC;
         public final HashMap<String, String> requestHeaders =
                 new HashMap<String, String>();

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,62 +24,58 @@ public final class ItemAbout extends LinearLayout {
     public ItemAbout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         Resources system = Resources.getSystem();
         // 48dp in pixels. At density 2.0 this is 96 px.
         setMinimumHeight(Math.round(48.0f * system.getDisplayMetrics().density));
-        Resources system2 = Resources.getSystem();
         // 8dp padding on every side. At density 3.0 this is 24 px.
-        int round = Math.round(8.0f * system2.getDisplayMetrics().density);
-        setPadding(round, round, round, round);
+        int padding = Math.round(8.0f * system.getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
         LayoutInflater.from(context).inflate(R.layout.item_about, this);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, ResourceIds.themeAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.themeAttrs);
         // The attribute at index 2 becomes the title, index 1 the subtitle and index 0 the icon
         // resource.
-        String string = obtainStyledAttributes.getString(2);
+        String title = attributes.getString(2);
         TextView textView = (TextView) findCachedViewById(R.id.item_about_title);
-        textView.setText(string);
-        String string2 = obtainStyledAttributes.getString(1);
+        textView.setText(title);
+        String subtitle = attributes.getString(1);
         // A missing or empty subtitle hides its view (GONE) instead of leaving a blank line.
-        if (TextUtils.isEmpty(string2)) {
-            TextView textView2 = (TextView) findCachedViewById(R.id.item_about_subtitle);
-            textView2.setVisibility(8);
+        if (TextUtils.isEmpty(subtitle)) {
+            findCachedViewById(R.id.item_about_subtitle).setVisibility(View.GONE);
         } else {
             TextView textView3 = (TextView) findCachedViewById(R.id.item_about_subtitle);
-            textView3.setText(string2);
+            textView3.setText(subtitle);
         }
         // A default of 0 means no icon was given, so the icon view is hidden.
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+        int resourceId = attributes.getResourceId(0, 0);
         if (resourceId == 0) {
-            ImageView imageView = (ImageView) findCachedViewById(R.id.item_about_icon);
-            imageView.setVisibility(8);
+            findCachedViewById(R.id.item_about_icon).setVisibility(View.GONE);
         } else {
             ((ImageView) findCachedViewById(R.id.item_about_icon)).setImageResource(resourceId);
         }
         // Recycle only after every attribute has been read; the array must not be used after this.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
     /**
      * Views are looked up once and kept by id. A missing id caches null, so that lookup is
      * repeated on every call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(i, findViewById);
-            return findViewById;
+            View found = findViewById(id);
+            this.viewCache.put(id, found);
+            return found;
         }
         return view;
     }
 
-    public final void setIcon(int i) {
-        ((ImageView) findCachedViewById(R.id.item_about_icon)).setImageResource(i);
+    public final void setIcon(int resourceId) {
+        ((ImageView) findCachedViewById(R.id.item_about_icon)).setImageResource(resourceId);
     }
 
     /**
@@ -87,14 +84,12 @@ public final class ItemAbout extends LinearLayout {
      */
     public final void setSubtitle(String subtitle) {
         if (TextUtils.isEmpty(subtitle)) {
-            TextView textView = (TextView) findCachedViewById(R.id.item_about_subtitle);
-            textView.setVisibility(8);
+            findCachedViewById(R.id.item_about_subtitle).setVisibility(View.GONE);
             return;
         }
         TextView textView2 = (TextView) findCachedViewById(R.id.item_about_subtitle);
         textView2.setText(subtitle);
-        TextView textView3 = (TextView) findCachedViewById(R.id.item_about_subtitle);
-        textView3.setVisibility(0);
+        findCachedViewById(R.id.item_about_subtitle).setVisibility(View.VISIBLE);
     }
 
     public final void setTitle(String title) {

@@ -1,5 +1,7 @@
 package com.obviza.fastplayback.ui.widget;
 
+import android.view.View;
+
 /**
  * Kind 0 hides the wheel, kind 1 shows it.
  */
@@ -9,17 +11,15 @@ public final class VisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 1 sets VISIBLE (0) and kind 0 sets GONE (8). Any other kind ends in a
-        // NullPointerException.
+        // Kind 1 sets VISIBLE and kind 0 sets GONE. Any other kind ends in a NullPointerException.
         if (kind != 0) {
             if (kind != 1) {
                 throw null;
             }
-            System.currentTimeMillis();
-            ((ContentLoadingProgressWheel) target).setVisibility(0);
+            ((ContentLoadingProgressWheel) target).setVisibility(View.VISIBLE);
             return;
         }
-        ((ContentLoadingProgressWheel) target).setVisibility(8);
+        ((ContentLoadingProgressWheel) target).setVisibility(View.GONE);
     }
 
     /**
