@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.internal.Preconditions;
 
 import com.obviza.fastplayback.R;
 
@@ -49,7 +48,6 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
 	                       int iconRes,
 	                       boolean useInviteAPI,
 	                       OnAppSelectedListener callback) {
-		super();
 		this.context = context;
 		this.items = infos;
 		this.title = shareWithInvitesTitle;
@@ -59,30 +57,10 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
 		// The invite entry is shown only when Play services can handle the invite intent
 		boolean hasInviteOption;
 		if (useInviteAPI) {
-			if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+			if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
 				Intent intent = new Intent("com.google.android.gms.appinvite.ACTION_APP_INVITE");
 				intent.putExtra("com.google.android.gms.appinvite.TITLE", (CharSequence) "test");
 				intent.setPackage("com.google.android.gms");
-				if (!TextUtils.isEmpty(null)) {
-					Preconditions.checkNotNull(null, "Email html content must be set when email subject is set.")
-					;
-					Preconditions.checkArgument(intent.getData() == null,
-					             "Custom image must not be set when email html content is set.")
-					;
-
-					Preconditions.checkArgument(TextUtils.isEmpty(intent.getCharSequenceExtra(
-							"com.google.android.gms.appinvite.BUTTON_TEXT")), "Call to action text must not be set when email " +
-							"html " +
-							"content is set.");
-					intent.putExtra("com.google.android.gms.appinvite.EMAIL_SUBJECT",
-					                (String) null);
-					intent.putExtra("com.google.android.gms.appinvite.EMAIL_CONTENT", (String) null)
-					;
-				} else if (!TextUtils.isEmpty(null)) {
-					throw new IllegalArgumentException(
-							"Email subject must be set when email html content is set.");
-				}
-
 				// The invite entry is offered only if some installed activity resolves the intent.
 				// resolveActivity returns null when none does.
 				hasInviteOption = intent.resolveActivity(
@@ -132,10 +110,8 @@ public final class ShareAppAdapter extends RecyclerView.Adapter {
 
 		public AppViewHolder(View itemView) {
 			super(itemView);
-			View findViewById = itemView.findViewById(R.id.share_app_title);
-			titleView = (TextView) findViewById;
-			View findViewById2 = itemView.findViewById(R.id.share_app_logo);
-			logoView = (ImageView) findViewById2;
+			titleView = itemView.findViewById(R.id.share_app_title);
+			logoView = itemView.findViewById(R.id.share_app_logo);
 
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
