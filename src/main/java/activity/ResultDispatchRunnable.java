@@ -8,21 +8,17 @@ import support.activity.result.contract.ActivityResultContract;
  * Delivers a synchronous result to the callback registered for the request code.
  */
 public class ResultDispatchRunnable implements Runnable {
-    /**
-     * The field is read as an ActivityResultRegistry in run().
-     */
-    public final ActivityResultRegistry dispatcher;
+    public final ActivityResultRegistry registry;
     public final int requestCode;
-    public final ActivityResultContract.SynchronousResult<?> contract;
+    public final ActivityResultContract.SynchronousResult<?> result;
 
     /**
      * The value is already of the callback's type, so it is passed on without parseResult.
      */
     @Override
     public void run() {
-        ActivityResultRegistry registry = this.dispatcher;
         int code = this.requestCode;
-        Object value = this.contract.value;
+        Object value = this.result.value;
         // If the code, its key or the callback is gone, the value is dropped. Unlike
         // dispatchResult, it is not kept as a pending result.
         String key = registry.keyByRequestCode.get(code);
@@ -37,9 +33,9 @@ public class ResultDispatchRunnable implements Runnable {
         }
     }
 
-    public ResultDispatchRunnable(ActivityResultRegistry componentActivity$b, int requestCode, ActivityResultContract.SynchronousResult<?> contract) {
-        this.dispatcher = componentActivity$b;
+    public ResultDispatchRunnable(ActivityResultRegistry registry, int requestCode, ActivityResultContract.SynchronousResult<?> result) {
+        this.registry = registry;
         this.requestCode = requestCode;
-        this.contract = contract;
+        this.result = result;
     }
 }

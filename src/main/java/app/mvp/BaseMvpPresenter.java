@@ -3,7 +3,7 @@ package app.mvp;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 
-public class BaseMvpPresenter<V extends MvpPresenter> {
+public class BaseMvpPresenter<V extends MvpView> {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     public V mvpView;

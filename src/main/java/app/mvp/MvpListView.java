@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * View contract for a list screen: items, loading indicator and error state.
  */
-public interface MvpListView<T> extends MvpPresenter {
+public interface MvpListView<T> extends MvpView {
 
     void showItems(List<T> items);
     void showLoading();

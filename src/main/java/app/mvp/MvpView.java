@@ -3,5 +3,5 @@ package app.mvp;
 /**
  * Marker for the views a presenter attaches to.
  */
-public interface MvpPresenter {
+public interface MvpView {
 }

@@ -24,16 +24,16 @@ import java.util.concurrent.ConcurrentHashMap
  */
 abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(), LifecyclePresenter {
 
-    val disposables2 = mutableMapOf<Int, Disposable>()
+    val pageDisposables = mutableMapOf<Int, Disposable>()
     /**
      * Disposes every page subscription before detaching, so no query callback reaches a detached
      * view.
      */
     override fun detach() {
-        for (disposable in disposables2.values) {
+        for (disposable in pageDisposables.values) {
             disposable.dispose()
         }
-        disposables2.clear()
+        pageDisposables.clear()
         super.detach()
     }
 
@@ -55,10 +55,10 @@ abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(),
         endReached = false
         error = null
         pages.clear()
-        for (disposable in disposables2.values) {
+        for (disposable in pageDisposables.values) {
             disposable.dispose()
         }
-        disposables2.clear()
+        pageDisposables.clear()
         mvpView?.showLoading()
         refresh()
     }
@@ -74,8 +74,8 @@ abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(),
             updateView()
             loadPage(1)
             for ((key, pageToLoad) in pages) {
-                if (pageToLoad.isEmpty() || key in disposables2) continue
-                disposables2[key] = Flowable.empty<List<K>>()
+                if (pageToLoad.isEmpty() || key in pageDisposables) continue
+                pageDisposables[key] = Flowable.empty<List<K>>()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer(this), LoadErrorHandler(this))
             }
@@ -85,14 +85,14 @@ abstract class PagedPresenter<J, T : MvpListView<J>, K> : BaseMvpPresenter<T>(),
     // Subscribes to the stored videos; while the end flag is set, the next page is requested.
     fun loadPage(page: Int) {
         // Disposing first keeps a reload from leaving two queries writing the same page.
-        disposables2[page]?.dispose()
+        pageDisposables[page]?.dispose()
         // Requires this to be a HistoryPresenter; any other subclass throws ClassCastException
         // here.
         val databaseHelper = (this as HistoryPresenter).dataManager.databaseHelper
         val sql = c.c.a.a.b(arrayOf("*")).b("videos").a()
         // The query re-emits on every change to the videos table, and distinctUntilChanged drops
         // identical lists.
-        disposables2[page] = databaseHelper.briteDatabase.createQuery("videos", sql)
+        pageDisposables[page] = databaseHelper.briteDatabase.createQuery("videos", sql)
             .mapToList(VideoDboMapper.INSTANCE)
             .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)

@@ -1,10 +1,6 @@
-package unnamed;
+package app.playback.page;
 
 import android.view.View;
-
-import app.playback.page.PagePresenter;
-import app.playback.page.PlayerFragment;
-import app.playback.page.PlayerViewContract;
 
 /**
  * One listener class serves the player's controls, selected by actionId. owner is cast to

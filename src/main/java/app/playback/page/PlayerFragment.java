@@ -54,8 +54,6 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ControlClickListener;
-
 /**
  * Player page. The player exists only from onViewCreated to onDestroyView, and views are reached
  * through findCachedViewById.

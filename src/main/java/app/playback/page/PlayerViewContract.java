@@ -1,9 +1,9 @@
 package app.playback.page;
 
 import app.model.video.Video;
-import app.mvp.MvpPresenter;
+import app.mvp.MvpView;
 
-public interface PlayerViewContract extends MvpPresenter {
+public interface PlayerViewContract extends MvpView {
     void pausePlayback();
 
     /**

@@ -1,16 +1,16 @@
 package app.share.dialog;
 
-import app.mvp.MvpPresenter;
+import app.mvp.MvpView;
 
 /**
- * MVP view of the share dialog
+ * MVP view of the about screen: each row's action, after the presenter has logged it.
  */
-public interface ShareDialogView extends MvpPresenter {
+public interface ShareDialogView extends MvpView {
 
-    void hideDialog();
-    void showShareOptions();
-    void showShareLink(String shareLink);
-    void showMessage(String message);
-    void showContent();
-    void showError();
+    void openStoreListing();
+    void openSettings();
+    void openLink(String url);
+    void shareApp(String storeUrl);
+    void sendFeedback();
+    void openHistory();
 }

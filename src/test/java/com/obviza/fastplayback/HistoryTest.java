@@ -129,7 +129,7 @@ public class HistoryTest {
         until(() -> presenterOf(controller.get()).getPages().containsKey(1));
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        Disposable live = presenterOf(controller.get()).getDisposables2().get(1);
+        Disposable live = presenterOf(controller.get()).getPageDisposables().get(1);
         assertFalse(live.isDisposed());
         controller.pause().stop().destroy();
         assertTrue(live.isDisposed());

@@ -65,7 +65,7 @@ public class ListRulesTest {
         BaseApplicationComponent component = ((FastPlaybackApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         HistoryPresenter presenter = new HistoryPresenter(component.analyticsTracker(), component.videoDependencies());
         presenter.attachView(new HistoryView() {
-            @Override public void showError(String message) { }
+            @Override public void openVideo(String pageUrl) { }
             @Override public void showItems(List<VideoListItem> items) { shown = items; }
             @Override public void showLoading() { }
             @Override public void hideLoading() { }

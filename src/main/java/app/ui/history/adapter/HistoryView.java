@@ -4,12 +4,12 @@ import app.model.video.listitem.VideoListItem;
 import app.mvp.MvpListView;
 
 /**
- * History list view that can also show an error.
+ * History list view that can also open a video.
  */
 public interface HistoryView extends MvpListView<VideoListItem> {
 
   /**
-   * Shows the given error message.
+   * Opens the video of the given page URL in the player.
    */
-  void showError(String message);
+  void openVideo(String pageUrl);
 }

@@ -88,7 +88,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
             historyPresenter.analyticsHelper.logEvent("click_video_from_history", null);
             HistoryView historyView = (HistoryView) historyPresenter.mvpView;
             if (historyView != null) {
-                historyView.showError(video.pageUrl);
+                historyView.openVideo(video.pageUrl);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -169,10 +169,10 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
     }
 
     /**
-     * Despite its name, this launches PlayerActivity with the page URL as the EXTRA_TEXT extra.
+     * Launches PlayerActivity with the page URL as the EXTRA_TEXT extra.
      */
     @Override
-    public void showError(String pageUrl) {
+    public void openVideo(String pageUrl) {
         Intrinsics.checkNotNullParameter(pageUrl, "pageUrl");
         Intent intent = new Intent(requireContext(), PlayerActivity.class);
         intent.putExtra("android.intent.extra.TEXT", pageUrl);

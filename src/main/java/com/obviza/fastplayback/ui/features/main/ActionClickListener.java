@@ -27,28 +27,28 @@ public final class ActionClickListener implements View.OnClickListener {
         // Each case logs its event first. The view method runs only if the presenter has a view
         // attached, so a detached presenter just logs.
         switch (this.actionId) {
-            // Rate app: hideDialog opens the store listing.
+            // Rate app: opens the store listing.
             case 0:
                 SharePresenter presenter = ((MainFragment) this.owner).getPresenter();
                 presenter.analyticsHelper.logEvent("click_rate_us", null);
                 ShareDialogView shareDialogView = (ShareDialogView) presenter.mvpView;
                 if (shareDialogView != null) {
-                    shareDialogView.hideDialog();
+                    shareDialogView.openStoreListing();
                     return;
                 }
                 return;
-            // Feedback: showContent composes the email.
+            // Feedback: composes the email.
             case 1:
                 SharePresenter presenter2 = ((MainFragment) this.owner).getPresenter();
                 presenter2.analyticsHelper.logEvent("click_send_feedback", null);
                 ShareDialogView shareDialogView2 = (ShareDialogView) presenter2.mvpView;
                 if (shareDialogView2 != null) {
-                    shareDialogView2.showContent();
+                    shareDialogView2.sendFeedback();
                     return;
                 }
                 return;
             // Share: the store URL is built from the data manager's context package name and
-            // handed to showMessage.
+            // shared.
             case 2:
                 SharePresenter presenter3 = ((MainFragment) this.owner).getPresenter();
                 presenter3.analyticsHelper.logEvent("click_share_app", null);
@@ -56,27 +56,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (shareDialogView3 != null) {
                     String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{presenter3.dataManager.context.getPackageName()}, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                    shareDialogView3.showMessage(format);
+                    shareDialogView3.shareApp(format);
                     return;
                 }
                 return;
-            // History: showError opens HistoryActivity.
+            // History: opens HistoryActivity.
             case 3:
                 SharePresenter presenter4 = ((MainFragment) this.owner).getPresenter();
                 presenter4.analyticsHelper.logEvent("click_history", null);
                 ShareDialogView shareDialogView4 = (ShareDialogView) presenter4.mvpView;
                 if (shareDialogView4 != null) {
-                    shareDialogView4.showError();
+                    shareDialogView4.openHistory();
                     return;
                 }
                 return;
-            // Settings: showShareOptions opens SettingsActivity.
+            // Settings: opens SettingsActivity.
             case 4:
                 SharePresenter presenter5 = ((MainFragment) this.owner).getPresenter();
                 presenter5.analyticsHelper.logEvent("click_main_settings", null);
                 ShareDialogView shareDialogView5 = (ShareDialogView) presenter5.mvpView;
                 if (shareDialogView5 != null) {
-                    shareDialogView5.showShareOptions();
+                    shareDialogView5.openSettings();
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 presenter6.analyticsHelper.logEvent("click_privacy_policy", null);
                 ShareDialogView shareDialogView6 = (ShareDialogView) presenter6.mvpView;
                 if (shareDialogView6 != null) {
-                    shareDialogView6.showShareLink("https://docs.example/Pages/privacy_policy.html");
+                    shareDialogView6.openLink("https://docs.example/Pages/privacy_policy.html");
                     return;
                 }
                 return;

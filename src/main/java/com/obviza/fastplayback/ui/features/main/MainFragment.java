@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -26,7 +24,6 @@ import app.share.AppComparator;
 import app.share.ShareAppDialog;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.obviza.fastplayback.R;
 import com.obviza.fastplayback.ui.features.history.HistoryActivity;
 import com.obviza.fastplayback.ui.features.settings.SettingsActivity;
@@ -190,7 +187,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
      * versionCode, which fall back to "" and 0 when the package lookup fails.
      */
     @Override
-    public void showContent() {
+    public void sendFeedback() {
         String versionName;
         int versionCode = 0;
         try {
@@ -228,15 +225,15 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         ViewGroup viewGroup = null;
         View view = toolbar;
         // Walks up from the toolbar. The first CoordinatorLayout wins, and a FrameLayout with id
-        // 16908290 also ends the walk. Any other FrameLayout is kept as a fallback while the walk
-        // goes on, so the highest one seen is used.
+        // android.R.id.content also ends the walk. Any other FrameLayout is kept as a fallback
+        // while the walk goes on, so the highest one seen is used.
         while (true) {
             if (view instanceof CoordinatorLayout) {
                 viewGroup = (ViewGroup) view;
                 break;
             }
             if (view instanceof FrameLayout) {
-                if (view.getId() == 16908290) {
+                if (view.getId() == android.R.id.content) {
                     viewGroup = (ViewGroup) view;
                     break;
                 }
@@ -249,14 +246,6 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
             }
         }
         if (viewGroup != null) {
-            LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            TypedArray obtainStyledAttributes = viewGroup.getContext().obtainStyledAttributes(new int[]{R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle});
-            int resourceId = obtainStyledAttributes.getResourceId(0, -1);
-            int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
-            obtainStyledAttributes.recycle();
-            // The mtrl layout is used only when both snackbar style attributes resolve to a
-            // resource; otherwise the design layout is used.
-            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate(((resourceId == -1 || resourceId2 == -1) ? false : true) ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup, false);
             Snackbar snackbar = Snackbar.make(viewGroup, text, Snackbar.LENGTH_LONG);
             // Hand the snackbar to the snackbar manager to be shown
             snackbar.show();
@@ -268,19 +257,19 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
     }
 
     /**
-     * Despite its name, this opens HistoryActivity; it is reached from about row 3.
+     * Opens HistoryActivity; it is reached from about row 3.
      */
     @Override
-    public void showError() {
+    public void openHistory() {
         startActivity(new Intent(requireContext(), HistoryActivity.class));
     }
 
     /**
      * The dialog is built inside a Callable, so the app query and bundle setup run only when the
-     * chain is subscribed, not when showMessage is called.
+     * chain is subscribed, not when shareApp is called.
      */
     @Override
-    public void showMessage(final String url) {
+    public void shareApp(final String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         Callable dialogSingle = new Callable() {
             @Override
@@ -359,25 +348,25 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
      * Opens the URL with ACTION_VIEW; it is reached from the privacy row.
      */
     @Override
-    public void showShareLink(String url) {
+    public void openLink(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
     /**
-     * Despite its name, this opens SettingsActivity; it is reached from about row 4.
+     * Opens SettingsActivity; it is reached from about row 4.
      */
     @Override
-    public void showShareOptions() {
+    public void openSettings() {
         startActivity(new Intent(requireContext(), SettingsActivity.class));
     }
 
     /**
-     * Despite its name, this opens this app's Play Store listing. %s is filled with the package
+     * Opens this app's Play Store listing. %s is filled with the package
      * name returned by the context.
      */
     @Override
-    public void hideDialog() {
+    public void openStoreListing() {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intrinsics.checkNotNullParameter(context, "context");
