@@ -5,9 +5,9 @@ import com.obviza.fastplayback.R;
 public final class ResourceIds {
 
     /**
-     * Three fixed attribute identifiers, kept in this order.
+     * ItemAbout's attributes, kept in this order: icon, subtitle, title.
      */
-    public static final int[] themeAttrs = {
+    public static final int[] itemAboutAttrs = {
             R.attr.aboutIcon,
             R.attr.aboutSubtitle,
             R.attr.aboutTitle};

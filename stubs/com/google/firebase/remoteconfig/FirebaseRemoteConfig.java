@@ -64,7 +64,7 @@ public final class FirebaseRemoteConfig {
     }
 
     public synchronized FirebaseRemoteConfigInfo getInfo() {
-        return new FirebaseRemoteConfigInfo(lastFetchStatus, fetchTimeMillis, settings);
+        return new FirebaseRemoteConfigInfo(lastFetchStatus, settings);
     }
 
     public synchronized String getString(String key) {

@@ -26,16 +26,15 @@ public class LoggingInterceptor implements Interceptor {
     public final boolean logEnabled;
 
     public LoggingInterceptor(
-            LoggingInterceptor.Config __config,
+            LoggingInterceptor.Config config,
             EmptyRunnable unused) {
-        config = __config;
+        this.config = config;
         logEnabled = config.enabled;
     }
 
     @Override
-    public Response intercept(Interceptor.Chain unwrapped) throws IOException {
-        Interceptor.Chain interceptorChain = unwrapped;
-        Request request = interceptorChain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         HashMap<String, String>  additionalHeaders = config.requestHeaders;
 
         // Headers and query parameters are added even when logging is off, because both steps run
@@ -65,8 +64,8 @@ public class LoggingInterceptor implements Interceptor {
             request = requestBuilder.build();
         }
 
-        if (! logEnabled) return interceptorChain.proceed(request);
-        if (config.logLevel == LogLevel.NONE) return interceptorChain.proceed(request);
+        if (! logEnabled) return chain.proceed(request);
+        if (config.logLevel == LogLevel.NONE) return chain.proceed(request);
 
         // extract request body & url:
         RequestBody requestBody = request.body();
@@ -88,14 +87,14 @@ public class LoggingInterceptor implements Interceptor {
 
         // wait for response & collect results:
         long startNs = System.nanoTime();
-        Response response = interceptorChain.proceed(request);
+        Response response = chain.proceed(request);
         // Elapsed time covers the whole downstream call and is truncated to milliseconds, e.g.
         // 1,999,999 ns gives 1 ms.
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
         // extract response body & forward:
-        List<String> headers = request.url().encodedPathSegments();
-        String protocol = response.headers().toString();
+        List<String> pathSegments = request.url().encodedPathSegments();
+        String headers = response.headers().toString();
         int code = response.code();
         boolean success = response.isSuccessful();
         String message = response.message();
@@ -112,9 +111,9 @@ public class LoggingInterceptor implements Interceptor {
                     tookMs,
                     success,
                     code,
-                    protocol,
-                    text,
                     headers,
+                    text,
+                    pathSegments,
                     message,
                     url
             );
@@ -128,8 +127,8 @@ public class LoggingInterceptor implements Interceptor {
                     tookMs,
                     success,
                     code,
-                    protocol,
                     headers,
+                    pathSegments,
                     message
             );
         }
@@ -137,18 +136,18 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     /**
-     * Matches by substring and receives a content type whatever the parameter is called:
+     * Matches the content type by substring:
      * "application/json; charset=utf-8" and "text/plain" are textual, "image/png" and null are
      * not.
      */
-    public final boolean isTextual(String rawUrl) {
-        if (rawUrl == null) return false;
+    public final boolean isTextual(String contentType) {
+        if (contentType == null) return false;
 
         boolean hasSupportedContentType = false;
-        boolean containsJson = rawUrl.contains("json");
-        boolean containsXml = rawUrl.contains("xml");
-        boolean containsText = rawUrl.contains("plain");
-        boolean containsHtml = rawUrl.contains("html");
+        boolean containsJson = contentType.contains("json");
+        boolean containsXml = contentType.contains("xml");
+        boolean containsText = contentType.contains("plain");
+        boolean containsHtml = contentType.contains("html");
         hasSupportedContentType = (containsJson || containsText || containsXml || containsHtml);
         return hasSupportedContentType;
     }
@@ -171,9 +170,9 @@ public class LoggingInterceptor implements Interceptor {
         /**
          * Returns the request or response tag, or "LoggingI" when that tag is empty.
          */
-        public String resolveTag(boolean __request) {
+        public String resolveTag(boolean request) {
             String fallback = "LoggingI";
-            return __request
+            return request
                     ? (!TextUtils.isEmpty(requestTag) ? requestTag : fallback)
                     : (! TextUtils.isEmpty(responseTag) ? responseTag : fallback);
         }

@@ -28,38 +28,34 @@ public final class FetchCompleteListener<TResult> implements OnCompleteListener<
             // Stored fetch settings are read under the settings lock; a negative timeout or
             // minimum interval throws from inside this callback.
             synchronized (configSettings) {
-                configSettings.getFetchTimeMillis();
                 status = configSettings.getLastFetchStatus();
                 long fetchTimeout = configSettings.getConfigSettings().getFetchTimeoutInSeconds();
                 if (fetchTimeout < 0L) {
-                    throw new IllegalArgumentException(String.format("Fetch connection timeout has to be a non-negative number. %d is an invalid argument", new Object[] {
-                            Long.valueOf(fetchTimeout) }));
+                    throw new IllegalArgumentException(String.format("Fetch connection timeout has to be a non-negative number. %d is an invalid argument", fetchTimeout));
                 }
-                long minimnumFetchInterval = configSettings.getConfigSettings().getMinimumFetchIntervalInSeconds();
-                if (minimnumFetchInterval < 0L) {
-                    throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + minimnumFetchInterval + " is an invalid argument");
+                long minimumFetchInterval = configSettings.getConfigSettings().getMinimumFetchIntervalInSeconds();
+                if (minimumFetchInterval < 0L) {
+                    throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + minimumFetchInterval + " is an invalid argument");
                 }
             }
-            Object[] args = new Object[]{status};
-            Timber.d("Fetch Succeeded, status: %s", args);
+            Timber.d("Fetch Succeeded, status: %s", status);
 
             // activate the fetched configs
             configHolder.remoteConfig.activate().addOnCompleteListener(activated -> {
 
                 // Once activation is done, min_version and latest_version are read as longs and
                 // sent with the message, so subscribers get the activated values.
-                final long minimumVersionMajor = configHolder.remoteConfig.getLong("min_version");
-                final long currentVersionMajor = configHolder.remoteConfig.getLong("latest_version");
+                final long minVersion = configHolder.remoteConfig.getLong("min_version");
+                final long latestVersion = configHolder.remoteConfig.getLong("latest_version");
                 final String forceUpdateMessage = configHolder.remoteConfig.getString("min_version_message");
                 Intrinsics.checkNotNullExpressionValue(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
-                Timber.d("After: %d", Long.valueOf(minimumVersionMajor));
-                RemoteConfigHolder configHolder = this.configHolder;
-                ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minimumVersionMajor, currentVersionMajor);
-                configHolder.videoRelay.accept(forceUpdateData);
+                Timber.d("After: %d", minVersion);
+                ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minVersion, latestVersion);
+                configHolder.forceUpdateRelay.accept(forceUpdateData);
             });
         } else {
             // A failed fetch is only logged; the relay keeps its last value.
-            Timber.d("Fetch failed", new Object[0]);
+            Timber.d("Fetch failed");
         }
     }
 

@@ -12,8 +12,8 @@ public final class OptionToVideo<T, R> implements io.reactivex.functions.Functio
     public static final OptionToVideo INSTANCE = new OptionToVideo<>();
 
     @Override
-    public Object apply(Object var1) {
-        Optional option = (Optional) var1;
+    public Object apply(Object input) {
+        Optional option = (Optional) input;
         Intrinsics.checkNotNullParameter(option, "option");
         if (option.isNull()) {
             return new Optional<>(null);

@@ -32,7 +32,7 @@ import app.model.video.update.ForceUpdateData;
 public final class RemoteConfigHolder {
 
     public final FirebaseRemoteConfig remoteConfig;
-    public final BehaviorRelay<ForceUpdateData> videoRelay;
+    public final BehaviorRelay<ForceUpdateData> forceUpdateRelay;
 
     public RemoteConfigHolder() {
         // Get Remote Config instance.
@@ -43,7 +43,7 @@ public final class RemoteConfigHolder {
         // relay holding the latest update info
         BehaviorRelay<ForceUpdateData> relay = BehaviorRelay.create();
         Intrinsics.checkNotNullExpressionValue(relay, "BehaviorRelay.create()");
-        videoRelay = relay;
+        forceUpdateRelay = relay;
 
         // Apply default settings
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
@@ -65,57 +65,57 @@ public final class RemoteConfigHolder {
             } else {
                 parser = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = parser.getEventType();
-                String selectedEntry = null;
+                String currentTag = null;
                 String key = null;
-                String valueNext = null;
+                String value = null;
 
                 // The last opened tag decides whether text is a key or a value; closing an entry
                 // stores the pair.
                 while(eventType != XmlPullParser.END_DOCUMENT) {
                     if (eventType == XmlPullParser.START_TAG) {
-                        selectedEntry = parser.getName();
+                        currentTag = parser.getName();
                     } else if (eventType == XmlPullParser.END_TAG) {
                         // An entry missing its key or value is logged and dropped; both are reset
                         // so they never carry into the next entry.
                         if (parser.getName().equals("entry")) {
-                            if (key == null || valueNext == null) {
+                            if (key == null || value == null) {
                                 Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
                             }
 
-                            if (key != null && valueNext != null) {
-                                defaultsAsMap.put(key, valueNext);
+                            if (key != null && value != null) {
+                                defaultsAsMap.put(key, value);
                             }
 
                             key = null;
-                            valueNext = null;
+                            value = null;
                         }
 
                         // Any end tag clears the current tag, so whitespace between tags is never
                         // taken as a key or value.
-                        selectedEntry = null;
+                        currentTag = null;
                     } else if (eventType == XmlPullParser.TEXT) {
-                        if (selectedEntry != null) {
-                            byte isKey = -1;
+                        if (currentTag != null) {
+                            byte tagKind = -1;
                             // Each hash case re-checks equals, so only the exact tags key and
                             // value are recognized; any other tag is logged.
-                            switch(selectedEntry.hashCode()) {
+                            switch(currentTag.hashCode()) {
                                 case 106079:
-                                    if (selectedEntry.equals("key")) {
-                                        isKey = 0;
+                                    if (currentTag.equals("key")) {
+                                        tagKind = 0;
                                     }
                                     break;
                                 case 111972721:
-                                    if (selectedEntry.equals("value")) {
-                                        isKey = (byte)1;
+                                    if (currentTag.equals("value")) {
+                                        tagKind = 1;
                                     }
                             }
 
-                            switch(isKey) {
+                            switch(tagKind) {
                                 case 0:
                                     key = parser.getText();
                                     break;
                                 case 1:
-                                    valueNext = parser.getText();
+                                    value = parser.getText();
                                     break;
                                 default:
                                     Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
@@ -142,21 +142,19 @@ public final class RemoteConfigHolder {
         }
 
         // This first publish uses whatever values are available before any fetch.
-        long minimumVersionMajor = remoteConfig.getLong("min_version");
-        long currentVersionMajor = remoteConfig.getLong("latest_version");
+        long minVersion = remoteConfig.getLong("min_version");
+        long latestVersion = remoteConfig.getLong("latest_version");
         String forceUpdateMessage = remoteConfig.getString("min_version_message");
         Intrinsics.checkNotNullExpressionValue(forceUpdateMessage, "firebaseRemoteConfig.get…ring(MIN_VERSION_MESSAGE)");
-        ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minimumVersionMajor, currentVersionMajor);
-        videoRelay.accept(forceUpdateData);
+        ForceUpdateData forceUpdateData = new ForceUpdateData(forceUpdateMessage, minVersion, latestVersion);
+        forceUpdateRelay.accept(forceUpdateData);
 
         // fetch with a cache expiry of three hours
-        int seconds = (int) TimeUnit.HOURS.toSeconds(3L);
-        long t = (long)seconds;
-        FirebaseRemoteConfig configMap = remoteConfig;
+        long cacheExpirationSeconds = TimeUnit.HOURS.toSeconds(3L);
 
         // FetchCompleteListener runs when the fetch completes, whether or not it succeeded.
-        configMap
-                .fetch(t)
+        remoteConfig
+                .fetch(cacheExpirationSeconds)
                 .addOnCompleteListener(new FetchCompleteListener<Void>(this));
     }
 }

@@ -18,8 +18,8 @@ public final class VideoFetcher<T, R> implements io.reactivex.functions.Function
     public final String pageUrl;
 
     @Override
-    public Object apply(Object var1) {
-        Optional option = (Optional) var1;
+    public Object apply(Object input) {
+        Optional option = (Optional) input;
         Intrinsics.checkNotNullParameter(option, "option");
 
         Observable fetchPageAndParse;

@@ -13,8 +13,8 @@ public final class VideoListMapper<T, R> implements io.reactivex.functions.Funct
     public static final VideoListMapper INSTANCE = new VideoListMapper<>();
 
     @Override
-    public Object apply(Object var1) {
-        Iterable list = (List) var1;
+    public Object apply(Object input) {
+        Iterable list = (List) input;
         Intrinsics.checkNotNullParameter(list, "list");
         // Initial capacity is the list's size, or 10 when it is not a collection; the order of the
         // list is kept.

@@ -28,13 +28,12 @@ public final class VideoParser<T, R> implements io.reactivex.functions.Function 
     public final VideoFetcher source;
 
     @Override
-    public Object apply(Object var1) throws Exception {
-        Response response = (Response) var1;
+    public Object apply(Object input) throws Exception {
+        Response response = (Response) input;
         Intrinsics.checkNotNullParameter(response, "response");
         Object body = response.body();
         Intrinsics.checkNotNull(body);
         String pageContent = ((ResponseBody) body).string();
-        PageParser parser = PageParser.instance;
         Intrinsics.checkNotNullExpressionValue(pageContent, "pageContent");
 
         // first thing we need to do is to extract a video for a given page

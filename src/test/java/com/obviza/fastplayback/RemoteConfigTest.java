@@ -21,7 +21,7 @@ public class RemoteConfigTest {
     public void publishesTheXmlDefaultsThenTheFetchedValues() {
         FirebaseRemoteConfig.getInstance().server.put("latest_version", "7");
         RemoteConfigHolder holder = new RemoteConfigHolder();
-        TestObserver<ForceUpdateData> published = holder.videoRelay.test();
+        TestObserver<ForceUpdateData> published = holder.forceUpdateRelay.test();
         published.assertValues(new ForceUpdateData("Please update the app to keep watching videos.", 1, 1));
         assertEquals(30L, holder.remoteConfig.getLong("open_app_buffer_minutes"));
 

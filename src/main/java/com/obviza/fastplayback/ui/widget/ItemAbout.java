@@ -32,19 +32,19 @@ public final class ItemAbout extends LinearLayout {
         int padding = Math.round(8.0f * system.getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
         LayoutInflater.from(context).inflate(R.layout.item_about, this);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.themeAttrs);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.itemAboutAttrs);
         // The attribute at index 2 becomes the title, index 1 the subtitle and index 0 the icon
         // resource.
         String title = attributes.getString(2);
-        TextView textView = (TextView) findCachedViewById(R.id.item_about_title);
-        textView.setText(title);
+        TextView titleView = (TextView) findCachedViewById(R.id.item_about_title);
+        titleView.setText(title);
         String subtitle = attributes.getString(1);
         // A missing or empty subtitle hides its view (GONE) instead of leaving a blank line.
         if (TextUtils.isEmpty(subtitle)) {
             findCachedViewById(R.id.item_about_subtitle).setVisibility(View.GONE);
         } else {
-            TextView textView3 = (TextView) findCachedViewById(R.id.item_about_subtitle);
-            textView3.setText(subtitle);
+            TextView subtitleView = (TextView) findCachedViewById(R.id.item_about_subtitle);
+            subtitleView.setText(subtitle);
         }
         // A default of 0 means no icon was given, so the icon view is hidden.
         int resourceId = attributes.getResourceId(0, 0);
@@ -87,8 +87,8 @@ public final class ItemAbout extends LinearLayout {
             findCachedViewById(R.id.item_about_subtitle).setVisibility(View.GONE);
             return;
         }
-        TextView textView2 = (TextView) findCachedViewById(R.id.item_about_subtitle);
-        textView2.setText(subtitle);
+        TextView subtitleView = (TextView) findCachedViewById(R.id.item_about_subtitle);
+        subtitleView.setText(subtitle);
         findCachedViewById(R.id.item_about_subtitle).setVisibility(View.VISIBLE);
     }
 
