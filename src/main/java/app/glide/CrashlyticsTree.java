@@ -6,8 +6,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
-
 import timber.log.Timber;
 
 /**
@@ -21,8 +19,7 @@ public final class CrashlyticsTree extends Timber.Tree {
     // Warnings and errors are reported as non-fatal exceptions
     if (priority == Log.WARN || priority == Log.ERROR) {
       // Example: tag "Net" and message "timeout" give "Net: timeout". A null tag prints as "null".
-      final String format = String.format("%s: %s", Arrays.copyOf(new Object[] { tag, message }, 2));
-      Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+      final String format = String.format("%s: %s", tag, message);
 
       RuntimeException runtimeException = new RuntimeException(format);
       // The cause is attached only when present, so the original stack trace stays with the
@@ -33,9 +30,7 @@ public final class CrashlyticsTree extends Timber.Tree {
 
       FirebaseCrashlytics.getInstance().recordException(runtimeException);
     } else {
-      final String finalMessage = message;
-
-      FirebaseCrashlytics.getInstance().log(finalMessage);
+      FirebaseCrashlytics.getInstance().log(message);
     }
   }
 }

@@ -4,7 +4,6 @@ import android.content.pm.ResolveInfo;
 
 import java.util.Comparator;
 import java.util.List;
-import java.util.Objects;
 
 public final class AppComparator<T> implements Comparator {
 	public final ShareAppDialog.ShareParams sortConfig;
@@ -25,10 +24,8 @@ public final class AppComparator<T> implements Comparator {
 		List<String> shareTargets = sortConfig.preferredPackages;
 		// When there are no preferred targets, every app sorts by label.
 		if (shareTargets != null) {
-			Objects.requireNonNull(shareTargets);
 			int index1 = shareTargets.indexOf(pkg1);
-			Objects.requireNonNull(sortConfig.preferredPackages);
-			int index2 = sortConfig.preferredPackages.indexOf(pkg2);
+			int index2 = shareTargets.indexOf(pkg2);
 
 			if(index1 != -1) {
 				if(index2 != -1) {

@@ -31,11 +31,9 @@ public final class AppBarLayoutListener implements View.OnLayoutChangeListener {
         view.removeOnLayoutChangeListener(this);
         AppBarLayout playerAppBar = (AppBarLayout) fragment.findCachedViewById(R.id.playerAppBar);
         Intrinsics.checkNotNullExpressionValue(playerAppBar, "playerAppBar");
-        AppBarLayout playerAppBar1 = (AppBarLayout) fragment.findCachedViewById(R.id.playerAppBar);
-        Intrinsics.checkNotNullExpressionValue(playerAppBar1, "playerAppBar");
         // The height is negated so the bar moves up by its full size: a 56 px bar gets
         // translationY -56. This is the opposite direction to the controls.
-        playerAppBar.setTranslationY(-(float) playerAppBar1.getHeight());
+        playerAppBar.setTranslationY(-(float) playerAppBar.getHeight());
 
     }
 }

@@ -33,10 +33,8 @@ public final class ControlsLayoutListener implements View.OnLayoutChangeListener
         // So that the controls are out of view by default upon entering
         LinearLayout customControlWrapper = (LinearLayout) fragment.findCachedViewById(R.id.customControlWrapper);
         Intrinsics.checkNotNullExpressionValue(customControlWrapper, "customControlWrapper");
-        LinearLayout customControlWrapper1 = (LinearLayout) fragment.findCachedViewById(R.id.customControlWrapper);
-        Intrinsics.checkNotNullExpressionValue(customControlWrapper1, "customControlWrapper");
         // The height is read inside the callback because layout has assigned it by now. Read
         // before the first layout it would be 0 and leave the controls in place.
-        customControlWrapper.setTranslationY(customControlWrapper1.getHeight());
+        customControlWrapper.setTranslationY(customControlWrapper.getHeight());
     }
 }

@@ -47,7 +47,6 @@ import e.r.m_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -132,20 +131,20 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
                         // The flags are set before the view null-checks, so the presenter's state
                         // stays right even with no view attached.
                         pagePresenter.videoReady = true;
-                        PlayerViewContract view = (PlayerViewContract) pagePresenter.mvpView;
+                        PlayerViewContract view = pagePresenter.mvpView;
                         if (view != null) {
                             view.setLoadingVisible(false);
                         }
                         pagePresenter.controlsVisible = true;
-                        PlayerViewContract view1 = (PlayerViewContract) pagePresenter.mvpView;
-                        if (view1 != null) {
-                            view1.animateControls(true);
+                        view = pagePresenter.mvpView;
+                        if (view != null) {
+                            view.animateControls(true);
                         }
                     } else if (state == 4) {
                         // Playback ended: show the controls again
                         final PagePresenter pagePresenter = getPresenter();
                         pagePresenter.controlsVisible = true;
-                        PlayerViewContract view = (PlayerViewContract) pagePresenter.mvpView;
+                        PlayerViewContract view = pagePresenter.mvpView;
                         if (view != null) {
                             view.animateControls(true);
                         }
@@ -157,23 +156,23 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
     public void animateControls(boolean isVisible) {
         // Animates to absolute targets, the same offsets onViewCreated applies, so repeated calls
         // with the same flag change nothing.
-        ViewPropertyAnimator animate = ((LinearLayout)findCachedViewById(R.id.customControlWrapper)).animate();
-        float translationY = 0;
+        ViewPropertyAnimator controlsAnimator = ((LinearLayout)findCachedViewById(R.id.customControlWrapper)).animate();
+        float controlsTranslationY = 0;
         if (!isVisible) {
             LinearLayout customControlWrapper = (LinearLayout) findCachedViewById(R.id.customControlWrapper);
             Intrinsics.checkNotNullExpressionValue(customControlWrapper, "customControlWrapper");
-            translationY = customControlWrapper.getHeight();
+            controlsTranslationY = customControlWrapper.getHeight();
         }
-        animate.translationY(translationY);
+        controlsAnimator.translationY(controlsTranslationY);
 
-        ViewPropertyAnimator animate1 = ((AppBarLayout)findCachedViewById(R.id.playerAppBar)).animate();
-        float translationY1 = 0;
+        ViewPropertyAnimator appBarAnimator = ((AppBarLayout)findCachedViewById(R.id.playerAppBar)).animate();
+        float appBarTranslationY = 0;
         if (!isVisible) {
             AppBarLayout playerAppBar = (AppBarLayout) findCachedViewById(R.id.playerAppBar);
             Intrinsics.checkNotNullExpressionValue(playerAppBar, "playerAppBar");
-            translationY1 = -(float) playerAppBar.getHeight();
+            appBarTranslationY = -(float) playerAppBar.getHeight();
         }
-        animate1.translationY(translationY1);
+        appBarAnimator.translationY(appBarTranslationY);
     }
 
     @Override
@@ -221,11 +220,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         if (!customControlWrapper.isLaidOut() || customControlWrapper.isLayoutRequested()) {
             customControlWrapper.addOnLayoutChangeListener(new ControlsLayoutListener(this));
         } else {
-            LinearLayout customControlWrapper2 = (LinearLayout) findCachedViewById(R.id.customControlWrapper);
-            Intrinsics.checkNotNullExpressionValue(customControlWrapper2, "customControlWrapper");
-            LinearLayout customControlWrapper3 = (LinearLayout) findCachedViewById(R.id.customControlWrapper);
-            Intrinsics.checkNotNullExpressionValue(customControlWrapper3, "customControlWrapper");
-            customControlWrapper2.setTranslationY(customControlWrapper3.getHeight());
+            customControlWrapper.setTranslationY(customControlWrapper.getHeight());
         }
 
         AppBarLayout playerAppBar = (AppBarLayout) findCachedViewById(R.id.playerAppBar);
@@ -235,11 +230,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
             playerAppBar.addOnLayoutChangeListener(new AppBarLayoutListener(this));
         }
         else {
-            AppBarLayout playerAppBar2 = (AppBarLayout) findCachedViewById(R.id.playerAppBar);
-            Intrinsics.checkNotNullExpressionValue(playerAppBar2, "playerAppBar");
-            AppBarLayout playerAppBar3 = (AppBarLayout) findCachedViewById(R.id.playerAppBar);
-            Intrinsics.checkNotNullExpressionValue(playerAppBar3, "playerAppBar");
-            playerAppBar2.setTranslationY(-(float) playerAppBar3.getHeight());
+            playerAppBar.setTranslationY(-(float) playerAppBar.getHeight());
         }
         findCachedViewById(R.id.exoSound).setOnClickListener(new ControlClickListener(0, this));
         findCachedViewById(R.id.exoSpeedPlus).setOnClickListener(new ControlClickListener(1, this));
@@ -267,7 +258,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
                         url = presenter.video.videoUrl;
                     }
                     if (url != null) {
-                        PlayerViewContract playerViewContract = (PlayerViewContract) presenter.mvpView;
+                        PlayerViewContract playerViewContract = presenter.mvpView;
                         if (playerViewContract != null) {
                             playerViewContract.shareUrl(url);
                         }
@@ -280,47 +271,38 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
 
         // inject() must have set the presenter by now. Otherwise an
         // UninitializedPropertyAccessException is thrown.
-        PagePresenter presenter1 = presenter;
-        if (presenter1 == null) {
+        PagePresenter pagePresenter = presenter;
+        if (pagePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             // Attached first so that the setMuted and setPlaybackSpeed calls below, and anything
             // loadVideo triggers, have a view to reach. Mute and speed are taken from the
             // presenter, so they survive view recreation.
-            presenter1.attachView(this);
-            setMuted(presenter1.muted);
-            setPlaybackSpeed(presenter1.playbackSpeed);
+            pagePresenter.attachView(this);
+            setMuted(pagePresenter.muted);
+            setPlaybackSpeed(pagePresenter.playbackSpeed);
             // The new player has not reached the ready state yet, so videoReady is reset for every
             // new view.
-            presenter1.videoReady = false;
-            presenter1.controlsVisible = true;
+            pagePresenter.videoReady = false;
+            pagePresenter.controlsVisible = true;
             // A video the presenter already holds is shown directly; failing that, a known pageUrl
             // is loaded again.
-            if (presenter1.video != null) {
-                showVideo(presenter1.video);
+            if (pagePresenter.video != null) {
+                showVideo(pagePresenter.video);
             }
-            else if (presenter1.pageUrl != null) {
-                presenter1.loadVideo();
+            else if (pagePresenter.pageUrl != null) {
+                pagePresenter.loadVideo();
             }
             // Only on a fresh start is the URL read from the arguments and loaded. KEY_URL must be
             // present; on recreation the presenter state above is used instead.
             if (savedInstanceState == null) {
                 Bundle bundle = requireArguments();
-                PagePresenter pagePresenter2;
                 String url = bundle.getString(KEY_URL);
                 Intrinsics.checkNotNull(url);
                 Intrinsics.checkNotNullExpressionValue(url, "requireArguments().getString(KEY_URL)!!");
-                PagePresenter pagePresenter3 = presenter;
-                if (pagePresenter3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
-                    throw null;
-                } else {
-                    Intrinsics.checkNotNullParameter(url, "pageUrl");
-                    pagePresenter3.pageUrl = url;
-                    pagePresenter2 = pagePresenter3;
-                }
-                pagePresenter2.loadVideo();
+                pagePresenter.pageUrl = url;
+                pagePresenter.loadVideo();
             }
         }
     }
@@ -342,9 +324,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         if (playbackSpeed % 1 == 0.0f) {
             playbackSpeedAsString = (int) playbackSpeed;
         } else {
-            String format = String.format("%.2f", Arrays.copyOf(new Object[]{playbackSpeed}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
-            playbackSpeedAsString = format;
+            playbackSpeedAsString = String.format("%.2f", playbackSpeed);
         }
         TextView exoSpeedLabel = (TextView)findCachedViewById(R.id.exoSpeedLabel);
         Intrinsics.checkNotNullExpressionValue(exoSpeedLabel, "exoSpeedLabel");
@@ -356,7 +336,7 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         Intrinsics.checkNotNullParameter(activityComponent, "activityComponent");
         // Takes a new presenter from the application component's provider. Any other
         // ActivityComponent type fails here with ClassCastException.
-        presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).this$0.pagePresenterProvider.get();
+        presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).appComponent.pagePresenterProvider.get();
     }
 
     @Override
@@ -375,11 +355,11 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View findViewById = getView();
-            if (findViewById == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = findViewById.findViewById(id);
+            view = root.findViewById(id);
             this.viewCache.put(id, view);
         }
         return view;
@@ -448,10 +428,9 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
             playerImpl.u = 0;
             playerImpl.v_2 = 0;
             playerImpl.w_2 = 0L;
-            q.a periodId;
-            q.a periodId1 = periodId = playerImpl.t.d(playerImpl.n, playerImpl.a_4);
+            q.a periodId = playerImpl.t.d(playerImpl.n, playerImpl.a_4);
             v playbackInfo = new v(h0.a_4, null, periodId, 0L, -9223372036854775807L, 2, false,
-                    c.g.a.b.p0.y.e, playerImpl.b, periodId1, 0L, 0L, 0L);
+                    c.g.a.b.p0.y.e, playerImpl.b, periodId, 0L, 0L, 0L);
             playerImpl.p = true;
             playerImpl.o++;
             playerImpl.f.h.a.obtainMessage(0, 1, 1, videoSource).sendToTarget();
@@ -530,9 +509,8 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
         exoPlayer = null;
         super.onDestroyView();
         // Cached views belong to the hierarchy just destroyed, so the cache is emptied.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -543,10 +521,9 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
-            boolean isFinishing = requireActivity().isFinishing();
             // pausePlayback checks exoPlayer, so this does nothing once onDestroyView has run.
             if (pagePresenter.mvpView != null) {
-                ((PlayerViewContract)pagePresenter.mvpView).pausePlayback();
+                pagePresenter.mvpView.pausePlayback();
             }
             super.onDestroy();
         }
@@ -555,9 +532,8 @@ public final class PlayerFragment extends ScopedFragment implements PlayerViewCo
     @Override
     public void onFragmentReady() {
         // Emptied so lookups go to the current view hierarchy.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 

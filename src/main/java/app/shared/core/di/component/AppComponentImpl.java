@@ -45,16 +45,16 @@ public final class AppComponentImpl implements ConfigPersistentComponent, Activi
     }
 
     public static final class ActivityComponentImpl implements ActivityComponent {
-        public final AppComponentImpl this$0;
+        public final AppComponentImpl appComponent;
 
         public ActivityComponentImpl(AppComponentImpl component) {
-            this.this$0 = component;
+            this.appComponent = component;
         }
 
         @Override
         public void inject(SettingsFragment fragment) {
-            fragment.analyticsHelper = this$0.base.analyticsTracker();
-            fragment.preferencesHelper = this$0.base.preferencesHelper();
+            fragment.analyticsHelper = appComponent.base.analyticsTracker();
+            fragment.preferencesHelper = appComponent.base.preferencesHelper();
         }
     }
 }

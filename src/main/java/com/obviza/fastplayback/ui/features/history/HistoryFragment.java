@@ -47,9 +47,8 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -61,7 +60,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
     @Override
     public void inject(ActivityComponent activityComponent) {
         Intrinsics.checkNotNullParameter(activityComponent, "activityComponent");
-        presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).this$0.historyPresenterProvider.get();
+        presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).appComponent.historyPresenterProvider.get();
     }
 
     @Override
@@ -86,7 +85,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
         if (historyPresenter != null) {
             Intrinsics.checkNotNullParameter(video, "video");
             historyPresenter.analyticsHelper.logEvent("click_video_from_history", null);
-            HistoryView historyView = (HistoryView) historyPresenter.mvpView;
+            HistoryView historyView = historyPresenter.mvpView;
             if (historyView != null) {
                 historyView.openVideo(video.pageUrl);
             }
@@ -121,9 +120,8 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
         if (historyPresenter != null) {
             historyPresenter.detach();
             super.onDestroyView();
-            HashMap hashMap = this.viewCache;
-            if (hashMap != null) {
-                hashMap.clear();
+            if (viewCache != null) {
+                viewCache.clear();
             }
             return;
         }
@@ -143,8 +141,6 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
         // Pull-to-refresh is turned off; loading is driven only by the presenter.
         swipeRefreshLayout.setEnabled(false);
         HistoryAdapter adapter = new HistoryAdapter(this);
-        SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) findCachedView(R.id.historyRefresh);
-        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "historyRefresh");
         TextView textView = (TextView) findCachedView(R.id.historyEmpty);
         Intrinsics.checkNotNullExpressionValue(textView, "historyEmpty");
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.historyRecycler);
@@ -154,7 +150,7 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        this.delegate = new RefreshController<>(swipeRefreshLayout2, textView, recyclerView, new DefaultItemAnimator(), adapter, 1, delegatePresenter);
+        this.delegate = new RefreshController<>(swipeRefreshLayout, textView, recyclerView, new DefaultItemAnimator(), adapter, 1, delegatePresenter);
         ((Toolbar) findCachedView(R.id.historyToolbar)).setTitle(R.string.title_activity_history);
         ((Toolbar) findCachedView(R.id.historyToolbar)).setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         ((Toolbar) findCachedView(R.id.historyToolbar)).setNavigationOnClickListener(new BackClickListener(this));
@@ -220,20 +216,20 @@ public final class HistoryFragment extends ScopedFragment implements HistoryView
      * Returns null without caching while there is no view. A stored null counts as a miss on the next
      * call, so the lookup is retried.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        View found = root.findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 }

@@ -5,10 +5,6 @@ import android.view.View;
 import app.share.dialog.ShareDialogView;
 import app.share.dialog.SharePresenter;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import java.util.Arrays;
-
 /**
  * One listener class serves all six about rows, selected by actionId. owner is cast to
  * MainFragment in every case.
@@ -31,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 SharePresenter presenter = ((MainFragment) this.owner).getPresenter();
                 presenter.analyticsHelper.logEvent("click_rate_us", null);
-                ShareDialogView shareDialogView = (ShareDialogView) presenter.mvpView;
+                ShareDialogView shareDialogView = presenter.mvpView;
                 if (shareDialogView != null) {
                     shareDialogView.openStoreListing();
                     return;
@@ -41,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 SharePresenter presenter2 = ((MainFragment) this.owner).getPresenter();
                 presenter2.analyticsHelper.logEvent("click_send_feedback", null);
-                ShareDialogView shareDialogView2 = (ShareDialogView) presenter2.mvpView;
+                ShareDialogView shareDialogView2 = presenter2.mvpView;
                 if (shareDialogView2 != null) {
                     shareDialogView2.sendFeedback();
                     return;
@@ -52,10 +48,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 SharePresenter presenter3 = ((MainFragment) this.owner).getPresenter();
                 presenter3.analyticsHelper.logEvent("click_share_app", null);
-                ShareDialogView shareDialogView3 = (ShareDialogView) presenter3.mvpView;
+                ShareDialogView shareDialogView3 = presenter3.mvpView;
                 if (shareDialogView3 != null) {
-                    String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{presenter3.dataManager.context.getPackageName()}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                    String format = String.format("https://play.google.com/store/apps/details?id=%s", presenter3.dataManager.context.getPackageName());
                     shareDialogView3.shareApp(format);
                     return;
                 }
@@ -64,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 SharePresenter presenter4 = ((MainFragment) this.owner).getPresenter();
                 presenter4.analyticsHelper.logEvent("click_history", null);
-                ShareDialogView shareDialogView4 = (ShareDialogView) presenter4.mvpView;
+                ShareDialogView shareDialogView4 = presenter4.mvpView;
                 if (shareDialogView4 != null) {
                     shareDialogView4.openHistory();
                     return;
@@ -74,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 SharePresenter presenter5 = ((MainFragment) this.owner).getPresenter();
                 presenter5.analyticsHelper.logEvent("click_main_settings", null);
-                ShareDialogView shareDialogView5 = (ShareDialogView) presenter5.mvpView;
+                ShareDialogView shareDialogView5 = presenter5.mvpView;
                 if (shareDialogView5 != null) {
                     shareDialogView5.openSettings();
                     return;
@@ -83,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 SharePresenter presenter6 = ((MainFragment) this.owner).getPresenter();
                 presenter6.analyticsHelper.logEvent("click_privacy_policy", null);
-                ShareDialogView shareDialogView6 = (ShareDialogView) presenter6.mvpView;
+                ShareDialogView shareDialogView6 = presenter6.mvpView;
                 if (shareDialogView6 != null) {
                     shareDialogView6.openLink("https://docs.example/Pages/privacy_policy.html");
                     return;

@@ -40,7 +40,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -59,28 +58,27 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
     public SharePresenter presenter;
     public HashMap viewCache;
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        View found = root.findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -101,7 +99,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
     @Override
     public void inject(ActivityComponent activityComponent) {
         Intrinsics.checkNotNullParameter(activityComponent, "activityComponent");
-        presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).this$0.sharePresenterProvider.get();
+        presenter = ((AppComponentImpl.ActivityComponentImpl) activityComponent).appComponent.sharePresenterProvider.get();
     }
 
     /**
@@ -139,9 +137,8 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
                 currentDisposable.dispose();
             }
             super.onDestroyView();
-            HashMap hashMap = this.viewCache;
-            if (hashMap != null) {
-                hashMap.clear();
+            if (viewCache != null) {
+                viewCache.clear();
             }
             return;
         }
@@ -159,9 +156,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             PackageManager packageManager = context.getPackageManager();
-            Context context2 = requireContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
-            versionName = packageManager.getPackageInfo(context2.getPackageName(), 0).versionName;
+            versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
             Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
         } catch (PackageManager.NameNotFoundException unused) {
             versionName = "";
@@ -194,9 +189,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             PackageManager packageManager = context.getPackageManager();
-            Context context2 = requireContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
-            PackageInfo packageInfo = packageManager.getPackageInfo(context2.getPackageName(), 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             versionName = packageInfo.versionName;
             Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
             versionCode = packageInfo.versionCode;
@@ -296,7 +289,6 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
                     shareParams.preferredPackages.add(morePackageNames[i]);
                 }
                 PackageManager packageManager = shareParams.context.getPackageManager();
-                ShareAppDialog.Companion companion = ShareAppDialog.Companion;
                 String shareMessage = shareParams.shareMessage;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", shareMessage);
@@ -307,7 +299,6 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
                 Intrinsics.checkNotNullExpressionValue(list, "items");
                 Collections.sort(list, new AppComparator(shareParams));
                 Bundle bundle = new Bundle();
-                ShareAppDialog.Companion companion2 = ShareAppDialog.Companion;
                 bundle.putParcelableArrayList("items", new ArrayList<>(list));
                 bundle.putString("share_with_invites_title", shareParams.title);
                 bundle.putInt("share_with_invites_icon", shareParams.icon);
@@ -370,8 +361,7 @@ public final class MainFragment extends ScopedFragment implements ShareDialogVie
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intrinsics.checkNotNullParameter(context, "context");
-        String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{context.getPackageName()}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+        String format = String.format("https://play.google.com/store/apps/details?id=%s", context.getPackageName());
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
     }
 }
