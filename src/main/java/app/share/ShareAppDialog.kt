@@ -140,12 +140,12 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
                     )
                     // The scheme is compared in lower case, so "HTTPS" matches; the rebuilt URI
                     // below carries the lower-cased form.
-                    val lowerCasePath = customImagePath.scheme!!.lowercase(Locale.getDefault())
-                    val isLocal = (lowerCasePath == SCHEME_ANDROID_RESOURCE
-                            || lowerCasePath == SCHEME_CONTENT || lowerCasePath == SCHEME_FILE)
+                    val lowerCaseScheme = customImagePath.scheme!!.lowercase(Locale.getDefault())
+                    val isLocal = (lowerCaseScheme == SCHEME_ANDROID_RESOURCE
+                            || lowerCaseScheme == SCHEME_CONTENT || lowerCaseScheme == SCHEME_FILE)
                     Preconditions.checkArgument(
-                            isLocal || lowerCasePath == SCHEME_HTTP
-                                    || lowerCasePath == SCHEME_HTTPS,
+                            isLocal || lowerCaseScheme == SCHEME_HTTP
+                                    || lowerCaseScheme == SCHEME_HTTPS,
                             "Image uri must be a content URI with scheme "
                                     + "\"android.resource\", \"content\" or \"file\", "
                                     + "or a network url with scheme \"http\" or \"https\"."
@@ -171,7 +171,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), ShareAppAdapter.OnAppSelecte
                     }
 
                     // Rebuild the URI with the lower-cased scheme.
-                    val normalizedImage = customImagePath.buildUpon().scheme(lowerCasePath).build()
+                    val normalizedImage = customImagePath.buildUpon().scheme(lowerCaseScheme).build()
                     // The image travels as the intent data, not as an extra.
                     this.data = normalizedImage
                     if (isLocal) {
