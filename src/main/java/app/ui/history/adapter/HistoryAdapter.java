@@ -1,6 +1,5 @@
 package app.ui.history.adapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -174,7 +173,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
     }
 
     public ErrorViewHolder(final ViewGroup parent) {
-      super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_error, parent, false));
+      super(inflate(parent, R.layout.item_error));
 
       // The retry listener is set once when the holder is made, not on each bind.
       Button errorRetry = (Button) getView(R.id.errorRetry);
@@ -187,7 +186,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
     public HashMap<Integer, View> viewCache;
 
     public EmptyViewHolder(final ViewGroup parent) {
-      super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_empty, parent, false));
+      super(inflate(parent, R.layout.item_empty));
     }
   }
 
@@ -221,7 +220,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
     }
 
     public VideoViewHolder(final ViewGroup parent) {
-      super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false));
+      super(inflate(parent, R.layout.item_video));
     }
 
     /**
@@ -283,7 +282,7 @@ public final class HistoryAdapter extends DiffAdapter<VideoListItem> {
     }
 
     public LoadingViewHolder(final ViewGroup parent) {
-      super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false));
+      super(inflate(parent, R.layout.item_loading));
     }
   }
 }
